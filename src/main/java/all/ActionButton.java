@@ -1,0 +1,115 @@
+package all;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import fonts.FontUtils;
+
+/**
+ * Full-width RelativeLayout with a centred label, created only through Builder.
+ */
+public class ActionButton extends RelativeLayout {
+    public TextView label = null;
+
+    static class Builder {
+        private boolean alignBottom = false;
+        private Drawable background = null;
+        private Context context;
+        /**
+         * -2 is WRAP_CONTENT. The margin and text size defaults are in pixels.
+         */
+        private int height = -2;
+        private int marginBottom = 120;
+        private int marginHorizontal = 120;
+        private String text = "Text";
+        private int textColor = -1;
+        private int textSize = 30;
+        private Typeface typeface = null;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder setAlignBottom() {
+            this.alignBottom = true;
+            return this;
+        }
+
+        public Builder setMarginHorizontal(int marginHorizontal) {
+            this.marginHorizontal = marginHorizontal;
+            return this;
+        }
+
+        public Builder setMarginBottom(int marginBottom) {
+            this.marginBottom = marginBottom;
+            return this;
+        }
+
+        public Builder setBackground2(Drawable background) {
+            this.background = background;
+            return this;
+        }
+
+        public Builder setText(String text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder setTextColor(int textColor) {
+            this.textColor = textColor;
+            return this;
+        }
+
+        public Builder setTextSize(int textSize) {
+            this.textSize = textSize;
+            return this;
+        }
+
+        public Builder setTypeface(Typeface typeface) {
+            this.typeface = typeface;
+            return this;
+        }
+
+        public ActionButton build() {
+            return new ActionButton(this);
+        }
+    }
+
+    public ActionButton(Builder builder) {
+        super(builder.context);
+        // -1 is MATCH_PARENT. The horizontal margin applies to both sides.
+        LayoutParams layoutParams = new LayoutParams(-1, builder.height);
+        layoutParams.rightMargin = builder.marginHorizontal;
+        layoutParams.leftMargin = builder.marginHorizontal;
+        layoutParams.bottomMargin = builder.marginBottom;
+        if (builder.alignBottom) {
+            // 12 is ALIGN_PARENT_BOTTOM.
+            layoutParams.addRule(12);
+        }
+        setLayoutParams(layoutParams);
+        setBackground(builder.background);
+        this.label = new TextView(builder.context);
+        LayoutParams textParams = new LayoutParams(-2, -2);
+        // 13 is CENTER_IN_PARENT.
+        textParams.addRule(13);
+        this.label.setLayoutParams(textParams);
+        this.label.setText(builder.text);
+        this.label.setGravity(14);
+        // Falls back to the shared app typeface when none was given.
+        this.label.setTypeface(builder.typeface == null ? FontUtils.getTypeface(builder.context) : builder.typeface);
+        // Unit 0 is pixels, so callers must convert from dp first.
+        this.label.setTextSize(0, (float) builder.textSize);
+        this.label.setTextColor(builder.textColor);
+        addView(this.label);
+        // Gravity 17, CENTER, replaces the 14 set above.
+        this.label.setGravity(17);
+    }
+}

@@ -1,0 +1,87 @@
+package all;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Saves location fixes in PrefStore and passes them on to the radar.
+ */
+public class LocationHelper {
+    static LocationUpdater listener = new LocationUpdater();
+    static boolean updatesRequested = false;
+
+    static class LocationUpdater implements LocationListener {
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onLocationChanged(Location loc) {
+            // Each fix is saved first, then the radar is refreshed on the UI thread.
+            PrefStore.saveLocation(RootActivity.getInstance(), loc);
+            RootActivity.refreshLocation();
+        }
+    }
+
+    /**
+     * Picks the last known fix with the smallest accuracy radius among enabled providers. Returns
+     * null when there is none or on any failure. Always makes sure updates have been requested.
+     */
+    public static Location findBestLocation() {
+        Location best = null;
+        LocationManager lm = null;
+        try {
+            lm = (LocationManager) RootActivity.getInstance().getSystemService("location");
+            for (String provider : lm.getProviders(true)) {
+                Location loc = lm.getLastKnownLocation(provider);
+                if (loc != null && (best == null || loc.getAccuracy() < best.getAccuracy())) {
+                    best = loc;
+                }
+            }
+        } catch (Exception e) {
+        }
+        requestLocationUpdates();
+        return best;
+    }
+
+    public static void requestLocationUpdates() {
+        if (updatesRequested) {
+            return;
+        }
+        // Fine or coarse permission is enough; 0 is PERMISSION_GRANTED. Returning without setting
+        // the flag lets a later call retry once permission is granted.
+        if (ContextCompat.checkSelfPermission(RootActivity.getInstance(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(RootActivity.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            return;
+        }
+        LocationManager lm = (LocationManager) RootActivity.getInstance().getSystemService("location");
+        // Each provider is asked separately so a missing or disabled one does not stop the others.
+        try {
+            lm.requestSingleUpdate("passive", listener, Looper.getMainLooper());
+        } catch (Exception ex) {
+        }
+        try {
+            lm.requestSingleUpdate("network", listener, Looper.getMainLooper());
+        } catch (Exception ex2) {
+        }
+        try {
+            lm.requestSingleUpdate("gps", listener, Looper.getMainLooper());
+        } catch (Exception ex3) {
+        }
+        // Set only after the attempt, so the single-update requests are made at most once once
+        // permission exists.
+        updatesRequested = true;
+    }
+}

@@ -1,0 +1,7 @@
+package all;
+
+/**
+ * Final and without members; it only exists as a type.
+ */
+public final class Placeholder {
+}

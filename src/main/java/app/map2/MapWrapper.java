@@ -1,0 +1,525 @@
+package app.map2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import app.util2.AppUtils;
+import app.util2.Logger2;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.a_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import permissions.PermissionUtils;
+
+import maps.CameraUpdate;
+import maps.CameraUpdates;
+import maps.MapController;
+import maps.MapFragment;
+import maps.MapReadyCallback;
+import maps.UiSettings;
+
+import mapmodel.BitmapDescriptorWrapper;
+import mapmodel.BitmapDescriptors;
+import mapmodel.MarkerWrapper;
+import mapmodel.TileOverlayWrapper;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts a map fragment inside the host's view and tracks the markers and tile overlays added to
+ * it. Most calls do nothing until isReady() holds.
+ */
+public class MapWrapper implements MapReadyCallback
+{
+	// controller
+	boolean available = false;
+	boolean ready = false;
+	app.map.MapWrapper host = null;
+	
+	int containerId = 0;
+	RelativeLayout container = null;
+	MapFragment mapFragment = null;
+	
+    private MapController map = null;
+    
+    ArrayList<MarkerWrapper> markers = new ArrayList<MarkerWrapper>();
+    ArrayList<TileOverlayWrapper> tileOverlays = new ArrayList<TileOverlayWrapper>();
+    
+	/**
+	 * Support needs a SUCCESS result from g() and a manifest API key that is neither empty nor a
+	 * dash. Any exception, including absent meta-data, or running out of memory gives false.
+	 */
+	public static boolean checkSupport(Context context)
+	{
+		boolean available = false;
+		try 
+		{
+			if (a_2.m().g(context) == ConnectionResult.SUCCESS)
+			{
+			    ApplicationInfo ai  = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			    String apiKey = ai.metaData.getString("com.google.android.maps.v2.API_KEY");
+			    if (AppUtils.isEmptyOrDash(apiKey))
+			    	available = false;
+			    else
+			    	available = true;
+			}
+		} 
+		catch (Exception|OutOfMemoryError e) 
+		{
+			available = false;
+		}
+		
+		return available;
+	}
+	
+	// private
+	private void attachMap(app.map.MapWrapper host, View view)
+	{
+		this.host = host;
+		// This generated id is kept only when the view is not a RelativeLayout, which supplies its
+		// own id instead.
+		this.containerId = AppUtils.generateViewId();
+		
+		Activity activity = host.getActivity();
+		Context context = host.getAppContext();
+		
+		try
+		{
+			// Any other view is cast to FrameLayout. A different type throws, which is logged and
+			// leaves the map unattached.
+			if (view instanceof RelativeLayout)
+			{
+				container = (RelativeLayout)view;
+				containerId = container.getId();
+			}
+			else
+			{
+				container = new RelativeLayout(context);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+				container.setLayoutParams(params);
+				container.setId(containerId);
+				
+				FrameLayout frame = (FrameLayout)view;
+				int count = frame.getChildCount();
+
+				// Every existing child of the frame is dropped, so the new container is its only
+				// child.
+				frame.removeAllViews();
+				frame.addView(container);
+			}
+
+			mapFragment = MapFragment.newInstance();
+			
+			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+			
+			// The fragment is placed through the container's id, so containerId must equal the id
+			// the container carries.
+			transaction.add(containerId, mapFragment);
+			transaction.commit();
+		}
+		catch(Exception e)
+		{
+			Logger2.logDebug("find map e2:" + e.getLocalizedMessage());
+			return;
+		}
+		
+		try 
+		{
+			mapFragment.setCallback(this);
+		}
+		catch(Exception e)
+		{
+		}
+	}
+	
+	/**
+	 * Runs on every camera move. host.offsetY acts as the highest allowed zoom, and a zoom beyond
+	 * it is pulled back before the host is told.
+	 */
+	private void clampZoom()
+	{
+		float clamped = host.offsetY;
+		float current = map.getCameraPosition().zoom;
+		
+		if (current > clamped)
+		{
+			map.moveCamera(CameraUpdates.zoomTo(clamped));
+		}
+		
+		try
+		{
+			host.onPause();
+		}
+		catch(Exception e)
+		{
+		
+		}
+	}
+	
+	private void notifyCameraIdle()
+	{
+		try
+		{
+			host.onCreate();
+		}
+		catch(Exception e)
+		{
+		
+		}
+	}
+	
+	private void animateToMarker(final float lat,final float lon,MarkerWrapper currentMarker,String name)
+	{
+		try
+		{
+			// The info window is enabled but kept hidden while the camera moves.
+			// MapAnimationCallback shows it when the animation finishes.
+			CameraUpdate update = CameraUpdates.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
+			currentMarker.setInfoWindowEnabled(true);
+			currentMarker.hideInfoWindow();
+			
+			map.animateCamera(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
+		}
+		catch(Exception e)
+		{
+		
+		}
+	}
+	
+	public static void setTileLayerIndex(int index)
+	{
+		TileLayerProvider.setLayer(index);
+	}
+	
+	// callback
+	@Override
+	@SuppressLint("MissingPermission")
+	public void onMapReady(MapController map)
+	{
+		Logger2.logError("find map 6");
+
+		try
+		{
+			this.map = map;
+
+			UiSettings settings = map.getUiSettings();
+			
+			settings.setZoomControlsEnabled(true);
+			settings.setMyLocationButtonEnabled(false);
+			settings.setMapToolbarEnabled(false);
+			
+			settings.setCompassEnabled(false);
+			settings.setRotateGesturesEnabled(false);
+			settings.setTiltGesturesEnabled(false);
+			
+			// host.offsetX is the zoom used here and whenever the camera is sent to a point.
+			map.moveCamera(CameraUpdates.zoomTo(host.offsetX));
+			
+			map.setOnCameraMoveListener(() -> 
+			{
+				clampZoom();
+			});
+			
+			map.setOnCameraIdleListener(() -> 
+			{
+				notifyCameraIdle();
+			});
+			
+			if (PermissionUtils.hasPermission(false, host.getAppContext()))
+			{
+		        map.setMyLocationEnabled(true);
+		        
+		        LocationManager lm = (LocationManager)host.getActivity().getSystemService(Activity.LOCATION_SERVICE);
+				Criteria criteria = new Criteria();
+				// With enabledOnly false a disabled provider may be picked. A null last fix leaves
+				// the camera where it is.
+				String bestProvider = lm.getBestProvider(criteria, false);
+				Location location = lm.getLastKnownLocation(bestProvider);
+
+				if (location != null)
+				{
+					LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
+					map.moveCamera(CameraUpdates.newLatLngZoom(current, host.offsetX));
+				}
+			}
+		}
+		catch(Exception e)
+		{
+		}
+		
+		// Set even when the setup above threw, so isReady() can hold for a partly configured map.
+		ready = true;
+		
+		try
+		{
+			host.onDestroy();
+		}
+		catch(Exception e)
+		{
+		
+		}
+	}
+	
+	/**
+	 * Does nothing before the map is ready. If the bitmap runs out of memory, no image is set on
+	 * the options.
+	 */
+	public void addMarker(float lat, float lon, String name, Bitmap image, float imageU, float imageV, boolean hidden)
+	{
+		if (!isReady()) return;
+		
+		BitmapDescriptorWrapper imageDescr = null;
+		
+		if (image != null)
+		{
+			try
+			{
+				imageDescr = BitmapDescriptors.fromBitmap(image);
+			}
+			catch(OutOfMemoryError e)
+			{
+				
+			}
+		}
+		
+		MarkerOptions markerOptions = new MarkerOptions()
+									.N0(new LatLng(lat, lon))
+									.O0(name)
+									.U(false)
+									.P0(hidden);
+								
+		// An imageU of 0 skips this call entirely, so imageV is then ignored as well.
+		if (imageU != 0)
+			markerOptions.K(imageU, imageV);
+		
+		if (imageDescr != null)
+			markerOptions.J0(imageDescr);
+		
+		MarkerWrapper m = map.addMarker(markerOptions);
+		m.hideInfoWindow();
+		
+		// Tracked so selectMarker can find the marker by title and position.
+		markers.add(m);
+	}
+	
+	public void addTileOverlay(final String url, int layer, float opacity)
+	{
+		if (!isReady()) return;
+		
+		// The constructor also sets the static layer shared by every TileLayerProvider, so tiles
+		// fetched later by existing overlays use this layer too.
+		TileLayerProvider p = new TileLayerProvider(url, layer);
+		
+		TileOverlayWrapper o = map.addTileOverlay(
+									new TileOverlayOptions()
+									.C0(p)
+									.K(false)
+									.D0(opacity)
+									);
+		
+		o.setTransparency(opacity);
+		o.setFadeIn(false);
+		o.setVisible(true);
+		tileOverlays.add(o);
+	}
+	
+	public void moveCamera(double lat, double lon)
+	{
+		if (!isReady()) return;
+		
+		CameraUpdate update = CameraUpdates.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
+		map.animateCamera(update, host.maxLength, null);
+	}
+	
+	/**
+	 * Works on the tracked overlays even before the map is ready. An empty list does nothing.
+	 */
+	public void refreshTiles()
+	{
+		for(TileOverlayWrapper o : tileOverlays)
+		{
+			o.clearTileCache();
+		}
+	}
+	
+	// public
+	public MapWrapper()
+	{
+	}
+	
+	public void attach(app.map.MapWrapper host, View view)
+	{
+		if (!available) return;
+		
+		// Attaching runs on the main thread with no delay. Nothing happens until
+		// updateAvailability has returned true.
+		AppUtils.runOnMainThreadDelayed(() ->
+		{
+			attachMap(host, view);
+		}, 0);
+	}
+	
+	public void removeTileOverlays()
+	{
+		try
+		{
+			// Removes from the end. An exception stops the loop and leaves the remaining overlays
+			// tracked.
+			while(tileOverlays.size() > 0)
+			{
+				TileOverlayWrapper o = tileOverlays.get(tileOverlays.size() - 1);
+				o.setVisible(false);
+				o.remove();
+				tileOverlays.remove(tileOverlays.size() - 1);
+			}
+		}
+		catch(Exception e)
+		{
+			
+		}
+	}
+	
+	public boolean updateAvailability(Context context)
+	{
+		available = checkSupport(context);
+		
+		return available;
+	}
+	
+	public int getOverlayCount()
+	{
+		return tileOverlays.size();
+	}
+	
+	public boolean isReady()
+	{
+		return (
+			available && ready &&
+			container != null && 
+			mapFragment != null &&
+			map != null);
+	}
+	
+	// maps the app's map type index to the map's type code
+	public void setMapType(int value)
+	{
+		if (!isReady()) return;
+		
+		switch(value)
+		{
+		case 0:
+			map.setMapType(1);
+			break;
+		case 1:
+			map.setMapType(3);
+			break;
+		case 2:
+			map.setMapType(2);
+			break;
+		default:
+			map.setMapType(4);
+			break;
+		}
+	}
+	
+	public void selectMarker(float lat, float lon, String name)
+	{
+		try
+		{
+			if (!isReady()) return;
+			
+			for(MarkerWrapper m : markers)
+			{
+				LatLng pos = m.getPosition();
+				
+				// A marker matches by title, ignoring case, within 0.001 on each coordinate. A
+				// lone marker also matches when no name is given, and it is then moved to the
+				// requested point. The first match wins.
+				double currentLatDiff = Math.abs(pos.b - lat);
+				double currentLonDiff = Math.abs(pos.c - lon);
+				String markerName = m.getTitle();
+				
+				if ( ( 
+						(!AppUtils.isEmptyOrDash(markerName)) && 
+						(!AppUtils.isEmptyOrDash(name)) && 
+						(markerName.equalsIgnoreCase(name)) && 
+						(currentLatDiff < 0.001) && 
+						(currentLonDiff < 0.001)
+					 ) 
+					 || 
+					 (markers.size() == 1 && AppUtils.isEmptyOrDash(name)) )
+				{
+					if (AppUtils.isEmptyOrDash(name)) 
+						m.setPosition(new LatLng(lat, lon)); // default marker
+					
+					MapWrapper self = this;
+					
+					// Posted so the animation starts after this call returns. The Handler binds to
+					// the calling thread's looper.
+					new Handler().post(() ->
+					{
+						self.animateToMarker(lat, lon, m, name);
+					});
+					
+					return;
+				}
+			}
+		}
+		catch(Exception e)
+		{
+			
+		}
+	}
+	
+	public void setPadding(int top, int right, int bottom, int left)
+	{
+		if (!isReady()) return;
+		
+		map.setPadding(top, right, bottom, left);
+	}
+	
+	@SuppressLint("MissingPermission")
+	public void setMyLocationEnabled(boolean enabled)
+	{
+		if (!isReady()) return;
+		
+		try
+		{
+			map.setMyLocationEnabled(enabled);
+		}
+		catch(Exception e)
+		{
+		
+		}
+	}
+	
+	public void setOverlayAlpha(int index, float alpha)
+	{
+		// An index at or past the overlay count is ignored.
+		if (index >= tileOverlays.size()) return;
+		
+		tileOverlays.get(index).setTransparency(alpha);
+	}
+	
+	public void setOverlayVisible(int index, boolean visible)
+	{
+		if (index >= tileOverlays.size()) return;
+		
+		tileOverlays.get(index).setVisible(visible);
+	}
+}

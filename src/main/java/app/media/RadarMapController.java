@@ -1,0 +1,537 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.location.Location;
+import android.os.Handler;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import app.ixraro.IxraRoPanel;
+import app.settings.RadarSettings;
+import app.ui.DimenUtils;
+import app.util2.AppUtils;
+import app.util2.Logger2;
+import app.util2.ViewIds;
+import h4.a_2;
+import h4.b_2;
+import h4.c_2;
+import h4.d_2;
+import h4.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the radar map fragment: one tile overlay per frame, plus an optional position marker.
+ * attach() must run first; a(c_2) runs later with the map.
+ */
+public class RadarMapController implements f_2 {
+
+	// class creation & attributes
+
+	public boolean needsRefresh = true;
+
+	private d_2 fragment = null;
+	private c_2 map = null;
+	private boolean enabled = true;
+
+	private Context context = null;
+	private IxraRoPanel host = null;
+
+	/**
+	 * Holds one overlay per frame in frame order, so host.frameIndex indexes it directly.
+	 */
+	private ArrayList<j4.e_2> overlays = new ArrayList<j4.e_2>();
+	private ArrayList<TileOverlay> tileProviders = new ArrayList<TileOverlay>();
+
+	boolean showMarker;
+	float opacity = 1.0f;
+	public boolean interactive = true;
+	public boolean loaded = false;
+
+	j4.d_2 marker = null;
+
+	// fragment
+
+	private void registerFragment(){
+		fragment.a(this);
+	}
+
+	// onCameraMove
+
+	private void onCameraMoveStarted(int reason){
+		needsRefresh = true;
+		host.stopAnimation();
+	}
+
+	private void onCameraIdle(){
+		showActiveOverlay();
+	}
+
+	// goto point
+
+	private void moveCameraToPoint(PointF point, boolean animate, c_2 m){
+
+		try{
+			// PointF carries latitude in x and longitude in y, as built by goToLatLngOn.
+			LatLng location = new LatLng(point.x,point.y);
+			if(marker != null){
+				marker.d(location);
+				marker.e(true);
+			}
+
+			// create the update
+			a_2 cameraUpdate = b_2.a(location,8f);
+
+			// animate the move
+			if(animate){
+				m.d(cameraUpdate, 1, null);
+			}
+			else{
+				m.c(cameraUpdate);
+			}
+		}
+		catch(Exception ignored){}
+	}
+
+	// select overlay
+
+	public void selectOverlay(int index, boolean checkState){
+		// With checkState, only the chosen index is changed. Otherwise every overlay gets f(index
+		// == i). The chosen overlay gets e(1 - opacity), so an opacity of 0.7 passes 0.3.
+		try{
+			int len = overlays.size();
+			for(int i=0;i<len;i++){
+				if(checkState){
+					if(index == i){
+						j4.e_2 overlay = overlays.get(i);
+						overlay.f(true);
+						overlay.e(1f - opacity);
+					}
+				}
+				else{
+					j4.e_2 overlay = overlays.get(i);
+					overlay.f(index == i);
+					if(index == i){
+						overlay.e(1f - opacity);
+					}
+				}
+			}
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+	}
+
+	public void showActiveOverlay(){
+		try{
+			int len = overlays.size();
+			for(int i=0;i<len;i++){
+				j4.e_2 overlay = overlays.get(i);
+				if(overlay.b() == false){
+					overlay.f(true);
+					// Uses 0.9999 rather than 1, matching the cap used at creation and in
+					// blendOverlays.
+					overlay.e(0.9999f);
+				}
+			}
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+	}
+
+	public void reloadTiles(){
+
+		// Only runs once loadOverlays has added at least one overlay, which is what sets loaded.
+		if(loaded == false) return;
+
+		try{
+			if(fragment == null) return;
+			if(map == null) return;
+
+			// The stored image type is passed to TileOverlay as the layer, and it also picks the
+			// legend.
+			int layer = (int)RadarSettings.getRadarImageType(context);
+			TileOverlay.setLayer(layer);
+
+			// legend
+
+			LegendView legend = host.radarImage;
+			if(legend != null){
+				legend.setLegendImage(context);
+			}
+
+			for(j4.e_2 overlay : overlays){
+				overlay.a();
+			}
+
+			// load
+
+			ArrayList<String> frames = host.getCurrentFrames();
+			String frameTemplate = host.getFrameUrlTemplate();
+
+			// clean up
+
+			try {
+				// Removes from the end so the indices of the remaining entries never shift.
+				while (overlays.size() > 0) {
+					j4.e_2 overlay = overlays.get(overlays.size() - 1);
+					overlay.f(false);
+					overlay.c();
+					overlays.remove(overlays.size() - 1);
+				}
+			} catch (Exception ignored) {}
+
+			for(String frame : frames){
+				// Each frame string replaces {time} in the template to form that frame's tile URL.
+				String url = frameTemplate.replace("{time}", frame);
+				TileOverlay tileProvider = new TileOverlay(url, layer);
+				tileProviders.add(tileProvider);
+				TileOverlayOptions options = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
+				j4.e_2 overlay = map.b(options);
+				overlay.d(false);
+				overlay.f(true);
+				overlays.add(overlay);
+			}
+		}
+		catch(Exception | OutOfMemoryError ignored){}
+	}
+
+	// ready
+
+	@Override
+	@SuppressLint("MissingPermission")
+	public void a(c_2 m){
+
+		try{
+			if(map == null){
+				map = m;
+			}
+			else{
+				m = null;
+			}
+
+			m.f().d(false);
+			m.f().b(false);
+			m.f().c(false);
+			m.f().e(false);
+			m.f().f(false);
+
+			try{
+				m.h(true);
+			}
+			catch(Exception ignored){}
+
+			m.k(this::onCameraMoveStarted);
+			m.i(this::onCameraIdle);
+
+			// overlays
+
+			hideOverlays();
+			loadOverlays();
+			// Shows the host's current frame once the overlays exist.
+			selectOverlay(host.frameIndex, true);
+
+			// initialize marker
+
+			if(marker == null){
+
+				if(showMarker){
+
+					j4.b_2 bmp = null;
+					if(showMarker){
+						try {
+							// Running out of memory while decoding leaves bmp null, so the marker
+							// keeps the default icon.
+							bmp = j4.c_2.a(createMarkerIcon("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)));
+						}
+						catch(OutOfMemoryError e){
+							bmp = null;
+						}
+					}
+					// The marker starts at 0,0; moveCameraToPoint moves it to the real position.
+					MarkerOptions options = new MarkerOptions().N0(new LatLng(0, 0)).O0("").U(false).K(0.5f, 0.5f).P0(false);
+					if(bmp != null){
+						options.J0(bmp);
+					}
+
+					marker = m.a(options);
+					marker.c();
+				}
+			}
+
+			host.refreshLocation();
+		}
+		catch(Exception | OutOfMemoryError ignored){}
+
+		// These run outside the try, so they still happen when setup above fails.
+		resetPadding();
+		refreshMapType();
+	}
+
+	// overlays
+
+	public void loadOverlays(){
+
+		// Runs once. loaded is set when the first overlay is added; an empty frame list leaves it
+		// false, so a later call retries.
+		if(loaded) return;
+
+		try{
+			if(fragment == null) return;
+			if(map == null) return;
+
+			// load
+			if(overlays.size() == 0){
+				// create overlays
+
+				ArrayList<String> frames = host.getCurrentFrames();
+				String frameTemplate = host.getFrameUrlTemplate();
+
+				// add overlays
+				for(String frame : frames){
+					int layer = (int)RadarSettings.getRadarImageType(context);
+					String url = frameTemplate.replace("{time}", frame);
+					TileOverlay tileProvider = new TileOverlay(url, layer);
+					tileProviders.add(tileProvider);
+					TileOverlayOptions options = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
+					j4.e_2 overlay = map.b(options);
+					overlay.d(false);
+					overlay.f(true);
+					overlays.add(overlay);
+					loaded = true;
+				}
+
+				selectOverlay(host.frameIndex,true);
+			}
+		}
+		catch(Exception | OutOfMemoryError ignored){}
+	}
+
+	// attach
+
+	public void attach(IxraRoPanel host, boolean showMarker){
+
+		this.showMarker = showMarker;
+		// Uses the application context, so the controller keeps no reference to the activity
+		// through it.
+		context = host.activity.getApplicationContext();
+		this.host = host;
+
+		if(enabled == false) return;
+
+		if(fragment != null) return;
+
+		if(RadarSettings.mapDisabled) return;
+
+		try{
+			if(map == null){
+				// The stored opacity is a percent, so 70 becomes 0.7.
+				opacity = (float)RadarSettings.getOpacity(context)/(float)100f;
+				fragment = d_2.b();
+				FragmentTransaction fragmentTransaction = host.activity.getFragmentManager().beginTransaction();
+				fragmentTransaction.add(ViewIds.map_container, fragment);
+				fragmentTransaction.commit();
+				// Registration is posted to the main thread after the fragment transaction has
+				// been committed.
+				AppUtils.runOnMainThread(this::registerFragment);
+			}
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+	}
+
+	// hide overlays
+
+	public void hideOverlays(){
+
+		try{
+			if(fragment == null) return;
+			if(map == null) return;
+
+			for(j4.e_2 overlay : overlays){
+				overlay.f(false);
+			}
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+		catch(OutOfMemoryError ignored){}
+	}
+
+	// createBitmap
+
+	public Bitmap createMarkerIcon(String drawableNamed, int width, int height){
+
+		int resID = context.getResources().getIdentifier(drawableNamed, "drawable", context.getPackageName());
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resID);
+		// Scaling ignores the aspect ratio, so the caller's target size decides the final shape.
+		bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+
+		return bitmap;
+	}
+
+	// set opacity
+
+	public void setOpacity(Context context, int value){
+
+		try{
+			long val = value;
+			RadarSettings.setOpacity(context, val);
+
+			// set
+			int idx = host.frameIndex;
+			// The setting is saved even when the index is out of range; only applying it is
+			// skipped.
+			if(idx >= overlays.size()) return;
+			if(idx < 0) return;
+			opacity = (float)value / (float)100f;
+			j4.e_2 overlay = overlays.get(idx);
+			overlay.e(1f - opacity);
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+	}
+
+	// reset padding
+
+	public void resetPadding(){
+		applyPadding(0);
+	}
+
+	void applyPadding(int p){
+		applyPaddingTo(p, map);
+	}
+
+	void applyPaddingTo(int p, c_2 m){
+
+		if(m == null) return;
+
+		// do padding
+		int basePadding = p + 60;
+		// The measured container height wins when a container exists. Only without one is (p +
+		// 60)dp used, so p of 0 gives 60dp.
+		int footerHeight = host.mapContainer != null ? host.mapContainer.getMeasuredHeight() : DimenUtils.dpToPx(basePadding);
+		// Padding is applied on the main thread; the height is captured beforehand.
+		AppUtils.runOnMainThread(() -> applyBottomPadding(m, footerHeight));
+	}
+
+	private static void applyBottomPadding(c_2 m, int p){
+		m.l(0, 0, 0, p);
+	}
+
+	// mapType
+
+	public void refreshMapType(){
+		applyMapType(map);
+	}
+
+	public void applyMapType(c_2 m){
+
+		if(m == null) return;
+
+		if(context == null) return;
+
+		// stored setting -> map type value
+		int mapType = (int)RadarSettings.getMapType(context);
+		// Stored settings 0, 2 and 1 map to 1, 2 and 3, so settings 1 and 2 swap. Any other value
+		// gives 4.
+		switch(mapType){
+			case 0:
+				m.g(1);
+				break;
+			case 2:
+				m.g(2);
+				break;
+			case 1:
+				m.g(3);
+				break;
+			default:
+				m.g(4);
+				break;
+		}
+	}
+
+	// location
+
+	public void goToLatLng(String latitude, String longitude){
+		goToLatLngOn(latitude, longitude, map);
+	}
+
+	public void goToLatLngOn(String latitude, String longitude, c_2 m){
+
+		try{
+			if(fragment == null) return;
+
+			// check
+			if(m == null) return;
+			if(latitude == null) return;
+			if(longitude == null) return;
+
+			// Float.valueOf throws on non-numeric text; the exception is swallowed and the camera
+			// stays where it is.
+			final PointF p = new PointF(Float.valueOf(latitude),Float.valueOf(longitude));
+			// A Handler built without a Looper binds the calling thread's looper, so the caller's
+			// thread needs one.
+			new Handler().post(() -> moveCameraToPoint(p,false, m));
+		}
+		catch(Exception ignored){}
+	}
+
+	public void onLocationChanged(Location location) {
+
+		if(location == null) return;
+
+		// Coordinates pass through strings and back to float, so any precision beyond float is
+		// dropped.
+		goToLatLng("" + location.getLatitude(), "" + location.getLongitude());
+	}
+
+	public void selectOverlayQuietly(int idx){
+		selectOverlay(idx, false);
+	}
+
+	// blend overlays
+
+	public void blendOverlays(int currentIndex, float currentPercent, int nextIndex, float nextPercent){
+
+		try{
+			if(overlays == null) return;
+
+			if(currentIndex >= overlays.size()){
+				return;
+			}
+
+			j4.e_2 overlay = overlays.get(currentIndex);
+			// Both frames use 1 - opacity * percent, clamped to 0..0.9999. For example, opacity
+			// 0.8 and percent 0.5 give 0.6.
+			float nextOpacity = 1f - (opacity * currentPercent);
+			if(currentIndex == 1){
+				Logger2.logDebug("map alpha:" + nextOpacity);
+			}
+			if(nextOpacity < 0f) nextOpacity = 0f;
+			if(nextOpacity > 0.9999f) nextOpacity = 0.9999f;
+			overlay.e(nextOpacity);
+
+			overlay = overlays.get(nextIndex);
+			// The next frame gets f(true) only while its percent is above zero.
+			overlay.f(nextPercent > 0f);
+			nextOpacity = 1f - (opacity * nextPercent);
+			if(nextOpacity < 0f) nextOpacity = 0f;
+			if(nextOpacity > 0.9999f) nextOpacity = 0.9999f;
+			overlay.e(nextOpacity);
+		}
+		catch(Exception e){
+			Logger2.logDebug("e:" + e.getLocalizedMessage());
+		}
+	}
+}

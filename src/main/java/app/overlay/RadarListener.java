@@ -1,0 +1,44 @@
+package app.overlay;
+
+import app.dimen.DimenUtils;
+import app.map.MapLifecycleListener;
+import app.map.MapWrapper;
+import app.radar.RadarOverlay;
+
+class RadarListener implements MapLifecycleListener {
+    final RadarController controller;
+    final RadarOverlay overlay;
+
+    RadarListener(RadarController controller, RadarOverlay overlay) {
+        this.controller = controller;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public void onMapCreated(MapWrapper mapView) {
+    }
+
+    @Override
+    public void onMapPaused(MapWrapper mapView) {
+        // Pausing turns location following back on and stops the frame animation.
+        controller.followLocation = true;
+        overlay.stopAnimation();
+    }
+
+    @Override
+    public void onMapDestroyed(MapWrapper mapView) {
+        // Frames are loaded before the current one is shown. A 44dp marker is then added at 0,0,
+        // anchored at its center (0.5, 0.5).
+        controller.hideAllFrames();
+        controller.loadFrames();
+        controller.mapController.setTrafficEnabled(true);
+        controller.showFrame(overlay.frameIndex, true);
+
+        controller.mapController.addMarker(
+                0, 0, "", controller.loadBitmap("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)), 0.5f, 0.5f, false);
+
+        overlay.updateLocation();
+        controller.showLegend();
+        controller.updateFrameOffset();
+    }
+}

@@ -1,0 +1,44 @@
+package app.storage;
+
+import java.io.Closeable;
+
+import app.transport.Event;
+import app.transport.EventData;
+
+/**
+ * Stores {@link PersistedEvent} items per backend.
+ */
+public interface EventStore extends Closeable {
+    /**
+     * Persists an {@link Event} for the given backend.
+     */
+    PersistedEvent persist(EventData backendName,
+                           Event event);
+
+    /**
+     * Checks whether there are any events in the backend
+     */
+    boolean hasPendingEvents(EventData backendName);
+
+    /**
+     * Loads the stored events of the given backend.
+     */
+    Iterable<PersistedEvent> getEvents(EventData backendName);
+
+    Iterable<EventData> getBackends();
+
+    void deleteEvents(Iterable<PersistedEvent> events);
+
+    void markEventsFailed(Iterable<PersistedEvent> failedEvents);
+
+    /**
+     * Pairs with setNextCallTime for the same backend; the value is in milliseconds, as the
+     * setter's parameter says.
+     */
+    long getNextCallTime(EventData backendName);
+
+    void setNextCallTime(EventData backendName,
+                         long millis);
+
+    int getRowCount();
+}

@@ -1,0 +1,17 @@
+package app.util2;
+
+import android.util.Log;
+
+/**
+ * Errors go to the platform log under tag "LT".
+ */
+public class Logger2 {
+
+    public static void logError(String message) {
+        Log.e("LT", message);
+    }
+
+    public static void logDebug(String message) {
+    }
+
+}

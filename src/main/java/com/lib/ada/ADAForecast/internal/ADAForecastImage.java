@@ -1,0 +1,48 @@
+package com.lib.ada.ADAForecast.internal;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.q_2;
+
+public class ADAForecastImage extends q_2{
+
+	public interface Listener{
+
+	}
+
+	private int shift = 0;
+
+	/**
+	 * Starts at 1 rather than 0, so the field is nonzero before setHeight is first called.
+	 */
+	private int height = 1;
+
+	private float step = 0;
+
+	public ADAForecastImage (Context context, AttributeSet attrs){
+		super(context, attrs);
+	}
+
+	public void setHeight(int height){
+		this.height = height;
+	}
+
+	public void setListener(Listener listener){
+
+	}
+
+	public void setShift(int shift) {
+		this.shift = shift;
+	}
+
+	public void setStep(float step) {
+		this.step = step;
+	}
+
+	@Override
+	public void onDraw(Canvas canvas){
+
+	}
+}
