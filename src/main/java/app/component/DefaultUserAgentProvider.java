@@ -3,9 +3,9 @@ package app.component;
 import java.util.Iterator;
 import java.util.Set;
 
-import t5.c_2;
-import t5.e_2;
-import t5.r_2;
+import app.components.Component;
+import app.components.ComponentContainer;
+import app.components.Dependency;
 
 public class DefaultUserAgentProvider implements UserAgentProvider
 {
@@ -19,17 +19,17 @@ public class DefaultUserAgentProvider implements UserAgentProvider
         infoProvider = versionProvider;
     }
 
-    public static c_2<UserAgentProvider> component()
+    public static Component<UserAgentProvider> component()
     {
-        return c_2.c(UserAgentProvider.class)
-                .b(r_2.m(LibraryInfo.class))
-                .e(container -> create(container))
-                .c();
+        return Component.builder(UserAgentProvider.class)
+                .add(Dependency.setOf(LibraryInfo.class))
+                .factory(container -> create(container))
+                .build();
     }
 
-    private static UserAgentProvider create(e_2 container)
+    private static UserAgentProvider create(ComponentContainer container)
     {
-        return new DefaultUserAgentProvider(container.d(LibraryInfo.class), VersionProvider.getInstance());
+        return new DefaultUserAgentProvider(container.setOf(LibraryInfo.class), VersionProvider.getInstance());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.event;
 
+import app.runtime.EventData;
+
 /**
  * Callback for each received event; the payload arrives as EventData.
  */

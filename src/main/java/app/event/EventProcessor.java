@@ -1,10 +1,11 @@
 package app.event;
 
-import fb.c0_2;
+import app.base.UnitValue;
+import app.coroutine.Resumable;
 
 /**
  * Single-method processor for an EventPayload; the result comes back as Object.
  */
 public interface EventProcessor {
-  Object process(EventPayload eventPayload, kb.d_2<? super c0_2> continuation);
+  Object process(EventPayload eventPayload, Resumable<? super UnitValue> continuation);
 }

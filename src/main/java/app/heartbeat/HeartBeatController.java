@@ -11,7 +11,7 @@ import app.component.UserAgentProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.inject.Provider;
+import app.di.Provider;
 
 import app.executors.BlockingExecutor;
 
@@ -53,7 +53,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
     * Lets storage, observers and executor be supplied directly instead of through the component
     * container.
     */
-   HeartBeatController(Provider<HeartBeatStorage> storage, Set<HeartBeatObserver> listeners, Executor executor, Provider<UserAgentProvider> userAgentProvider, Context context) {
+   public HeartBeatController(Provider<HeartBeatStorage> storage, Set<HeartBeatObserver> listeners, Executor executor, Provider<UserAgentProvider> userAgentProvider, Context context) {
       this.storage = storage;
       this.listeners = listeners;
       this.executor = executor;

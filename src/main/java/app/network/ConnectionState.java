@@ -1,9 +1,9 @@
 package app.network;
 
-import app.provider.ValueProvider;
+import app.di.Provider;
 
 /**
- * Reports connection flags and supplies the ConnectionListener through a ValueProvider.
+ * Reports connection flags and supplies the ConnectionListener through a Provider.
  */
 public interface ConnectionState {
     boolean isReady();
@@ -12,7 +12,7 @@ public interface ConnectionState {
 
     boolean isMetered();
 
-    ValueProvider<ConnectionListener> getListener();
+    Provider<ConnectionListener> getListener();
 
     boolean isIdle();
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 /**
  * Produces the name from StorageModule.contextName for the context supplied by contextProvider.
  */
-public final class ContextStringFactory implements app.di.ValueFactory<String> {
-  private final app.inject.ValueProvider<Context> contextProvider;
+public final class ContextStringFactory implements app.inject.Factory<String> {
+  private final app.di.Provider<Context> contextProvider;
 
-  public ContextStringFactory(app.inject.ValueProvider<Context> contextProvider) {
+  public ContextStringFactory(app.di.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextStringFactory create(app.inject.ValueProvider<Context> contextProvider) {
+  public static ContextStringFactory create(app.di.Provider<Context> contextProvider) {
     return new ContextStringFactory(contextProvider);
   }
 
   public static String provideName(Context context) {
     // A null name fails here with this message instead of being passed on to dependents.
-    return app.di.Checks.checkNotNull(StorageModule.contextName(context), "Cannot return null from a non-@Nullable @Provides method");
+    return app.inject.Preconditions.checkNotNull(StorageModule.contextName(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

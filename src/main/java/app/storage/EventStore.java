@@ -2,18 +2,18 @@ package app.storage;
 
 import java.io.Closeable;
 
-import app.transport.Event;
-import app.transport.EventData;
+import app.runtime.EventContext;
+import app.runtime.EventData;
 
 /**
  * Stores {@link PersistedEvent} items per backend.
  */
 public interface EventStore extends Closeable {
     /**
-     * Persists an {@link Event} for the given backend.
+     * Persists an {@link EventContext} for the given backend.
      */
     PersistedEvent persist(EventData backendName,
-                           Event event);
+                           EventContext event);
 
     /**
      * Checks whether there are any events in the backend

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Observes values of type T as they arrive.
+ */
+public interface Callback<T> {
+}

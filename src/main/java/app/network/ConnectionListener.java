@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * Told of changes in the connection.
+ */
+public interface ConnectionListener {
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * How a request ended.
+ */
+public interface Outcome {
+}

@@ -1,0 +1,8 @@
+package app.time;
+
+/**
+ * Wall-clock time in milliseconds.
+ */
+public interface Clock {
+    long getTime();
+}

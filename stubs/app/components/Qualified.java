@@ -1,0 +1,19 @@
+// Stand-in for Firebase's component framework: Qualified, a type tagged with a qualifier
+// annotation (such as BlockingExecutor on Executor).
+package app.components;
+
+import java.lang.annotation.Annotation;
+
+public final class Qualified<T> {
+    private final Class<? extends Annotation> qualifier;
+    private final Class<T> type;
+
+    private Qualified(Class<? extends Annotation> qualifier, Class<T> type) {
+        this.qualifier = qualifier;
+        this.type = type;
+    }
+
+    public static <T> Qualified<T> qualified(Class<? extends Annotation> qualifier, Class<T> type) {
+        return new Qualified<>(qualifier, type);
+    }
+}
