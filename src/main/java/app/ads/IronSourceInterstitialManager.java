@@ -50,6 +50,9 @@ public class IronSourceInterstitialManager {
             // Reports the ad as ready after 1000 ms without any SDK request.
             AppUtils.runInBackground(this::notifyAdReady, 1000);
         } else {
+            AdStateTracker adStateTracker = AdStateTracker.getNewInstance();
+            adStateTracker.liveMode = true;
+            adStateTracker.testMode = false;
             IronSource.loadInterstitial();
         }
         if (useDelayedCalls) {
