@@ -64,8 +64,11 @@ public class RateManager {
         }
     }
 
+    /**
+     * Each resume that shows no rate dialog counts toward the next step of the flow.
+     */
     public static void onRateIgnored(Context context) {
-        // no action for an ignored rate request
+        updateRateState(context);
     }
 
     /**
@@ -203,7 +206,7 @@ public class RateManager {
      * An unset state starts as TRIAL with the counter reset to 0. A read failure falls through to
      * value 0, which is also TRIAL.
      */
-    static RateState getRateState(Context context) {
+    public static RateState getRateState(Context context) {
         long status = 0;
         try {
             status = PrefsUtils.getLong2(context, "data", "setting_key_rate_state");

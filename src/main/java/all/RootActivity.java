@@ -31,8 +31,8 @@ import app.RateConfig;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dimens.DimenUtils;
-import drawables.GradientBuilder;
+import app.dimen.DimenUtils;
+import drawable.GradientBuilder;
 import fonts.FontUtils;
 
 import java.lang.ref.WeakReference;
@@ -414,7 +414,7 @@ public class RootActivity extends Activity {
         // Unit 0 is pixels, because dpToPx has already converted the size.
         this.overlayText.setTextSize(0, (float) DimenUtils.dpToPx(16.0f));
         this.overlayText.setText("Rain Radar can provide you with the weather\nforecast for your exact location as you\nmove.\n\nPlease allow using Location Service\nto enable this.");
-        Drawable buttonBackground = new GradientBuilder().shapeRect().fillColor(-2133851621).roundCorners().build();
+        Drawable buttonBackground = new GradientBuilder().rectangle().solidColor(-2133851621).rounded().build();
         this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground2(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(-1).build();
         this.agreeButton.setId(agreeId);
         this.overlayLayout.addView(this.overlayText);

@@ -26,7 +26,7 @@ import com.deluxeware.ixraro.R;
 
 import premium.PremiumState;
 
-import metrics.DimenUtils;
+import app.dimen.DimenUtils;
 
 import popup.InfoPopup;
 

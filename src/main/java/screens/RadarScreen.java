@@ -86,8 +86,10 @@ public class RadarScreen extends RelativeLayout
                     if (a == null)
                         return;
                     ScreenContainer screens = ScreenContainer.getScreens();
-                    if (screens != null)
-                        a.weatherView.switchScreen(screens.transitionState, false);
+                    if (screens != null) {
+                        a.weatherView.selectTab(screens.transitionState, false);
+                        screens.switchScreen(screens.transitionState, false);
+                    }
                 }
             })
             .build();

@@ -25,9 +25,9 @@ import android.widget.TextView;
 import com.lib.ada.ADARainRadar.v2.internal.ADARainRadarBarMap;
 import com.lib.ada.ADARainRadar.v2.internal.ADARainRadarBarSchemes;
 
-import config.RadarSettings;
+import radar.RadarSettings;
 
-import display.DimenUtils;
+import app.dimen.DimenUtils;
 
 import drawable.GradientBuilder;
 
@@ -250,7 +250,7 @@ public class IxraRoPanel
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(new LinearInterpolator());
         animator.removeAllListeners();
-        if(RadarSettings.autoPlay)
+        if(RadarSettings.animationEnabled)
         {
             animator.addUpdateListener(animation -> onAnimatorUpdate(animation));
         }
@@ -263,7 +263,7 @@ public class IxraRoPanel
                 if(!playing)
                     return;
 
-                if(RadarSettings.autoPlay)
+                if(RadarSettings.animationEnabled)
                 {
                     int frameIndex2 = frameIndex + 1;
                     if (frameIndex2 >= getCurrentFrames().size())
@@ -274,7 +274,7 @@ public class IxraRoPanel
                 if(++frameIndex >= getCurrentFrames().size())
                     frameIndex = 0;
 
-                if(RadarSettings.autoPlay)
+                if(RadarSettings.animationEnabled)
                     return;
 
                 timeSlider.refresh(activity);
@@ -292,14 +292,14 @@ public class IxraRoPanel
                 .setListener(new InfoPopupListener()
                 {
                     @Override
-                    public void onPopupShown(InfoPopup popup)
+                    public void onShown(InfoPopup popup)
                     {
                         if(listener != null)
-                            listener.onSettingsShown();
+                            listener.onPanelShown();
                     }
 
                     @Override
-                    public boolean onCreateBackground(ViewGroup popupView)
+                    public boolean onApplyBackground(ViewGroup popupView)
                     {
                         popupView.setBackground(new GradientBuilder()
                                 .solidColor(Color.parseColor("#FFFFFF"))
@@ -311,9 +311,9 @@ public class IxraRoPanel
                     }
 
                     @Override
-                    public void onCreateContent(ViewGroup popupView)
+                    public void onContentCreated(ViewGroup popupView)
                     {
-                        super.onCreateContent(popupView);
+                        super.onContentCreated(popupView);
 
 
                         RelativeLayout rlTitle = (RelativeLayout)activity.getLayoutInflater().inflate(LayoutIds.popupHeader, null);
@@ -328,25 +328,25 @@ public class IxraRoPanel
                     }
 
                     @Override
-                    public void onPopupDismissed(InfoPopup popup)
+                    public void onDismissed(InfoPopup popup)
                     {
                         if(listener != null)
-                            listener.onSettingsDismissed();
+                            listener.onPanelDismissed();
 
                         stopAnimation();
                     }
 
                     @Override
-                    public void onPopupHidden(InfoPopup popup)
+                    public void onHidden(InfoPopup popup)
                     {
                         if(listener != null)
-                            listener.onSettingsHidden();
+                            listener.onPanelHidden();
                     }
                 })
                 .build();
 
         if(listener != null)
-            listener.onPanelCreated(this);
+            listener.onOverlayCreated(this);
 
         loadFrameListsAsync();
     }
@@ -354,8 +354,8 @@ public class IxraRoPanel
     private void onAnimatorUpdate(ValueAnimator animator)
     {
         Float f = (Float)animator.getAnimatedValue();
-        timeSlider.setAnimationProgress(activity, f);
-        AppUtils.runInBackground(() -> updateFrameBlend(f));
+        timeSlider.updatePosition(activity, f);
+        AppUtils.runOnMainThread(() -> updateFrameBlend(f));
     }
 
     private void onLocationUpdate(Location location)
@@ -398,10 +398,10 @@ public class IxraRoPanel
             }
 
             if (frames.size() > 0)
-                timeSlider.setRange(frames.size() - 1, frameIndex);
+                timeSlider.setProgressRange(frames.size() - 1, frameIndex);
 
-            radarModel.clearTiles();
-            radarModel.showFrame(frameIndex, true);
+            radarModel.loadOverlays();
+            radarModel.selectOverlay(frameIndex, true);
             timeSlider.refresh(activity);
         }
         catch (Exception ex)
@@ -478,7 +478,7 @@ public class IxraRoPanel
         RadioRowView rrv2 = new RadioRowView(context);
         rrv2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv2);
-        rrv2.populate(context, DrawableIds.layerTemperature, AppUtils.getLocalizedString(Strings.layerTemperature, context), RadarSettings.enabledFlag, 2, 2);
+        rrv2.populate(context, DrawableIds.layerTemperature, AppUtils.getLocalizedString(Strings.layerTemperature, context), RadarSettings.proLocked, 2, 2);
         rrv2.setChecked(rrv2.rowCount == layerType);
         layerButtons[2] = rrv2;
 
@@ -491,7 +491,7 @@ public class IxraRoPanel
         RadioRowView rrv3 = new RadioRowView(context);
         rrv3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv3);
-        rrv3.populate(context, DrawableIds.layerWind, AppUtils.getLocalizedString(Strings.layerWind, context), RadarSettings.enabledFlag, 3, 3);
+        rrv3.populate(context, DrawableIds.layerWind, AppUtils.getLocalizedString(Strings.layerWind, context), RadarSettings.proLocked, 3, 3);
         rrv3.setChecked(rrv3.rowCount == layerType);
         layerButtons[3] = rrv3;
 
@@ -504,7 +504,7 @@ public class IxraRoPanel
         RadioRowView rrv4 = new RadioRowView(context);
         rrv4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv4);
-        rrv4.populate(context, DrawableIds.layerPressure, AppUtils.getLocalizedString(Strings.layerPressure, context), RadarSettings.enabledFlag, 4, 4);
+        rrv4.populate(context, DrawableIds.layerPressure, AppUtils.getLocalizedString(Strings.layerPressure, context), RadarSettings.proLocked, 4, 4);
         rrv4.setChecked(rrv4.rowCount == layerType);
         layerButtons[4] = rrv4;
         
@@ -683,11 +683,11 @@ public class IxraRoPanel
         try
         {
             if (frames.size() > 0)
-                timeSlider.setRange(frames.size() - 1, frameIndex);
+                timeSlider.setProgressRange(frames.size() - 1, frameIndex);
 
-            timeSlider.reset();
-            radarModel.clearTiles();
-            radarModel.showFrame(frameIndex, true);
+            timeSlider.expand();
+            radarModel.loadOverlays();
+            radarModel.selectOverlay(frameIndex, true);
         }
         catch(Exception ex)
         {
@@ -697,14 +697,14 @@ public class IxraRoPanel
 
 
     private void loadFrameLists() {
-        RadarSettings.serverActive = false;
-        String res = HttpClient.get("http://maps.radar-tiles.example/access.php?app_id=" + RadarSettings.appId + "&v=" + RadarSettings.version);
+        RadarSettings.serviceActive = false;
+        String res = HttpClient.fetchInsecure("http://maps.radar-tiles.example/access.php?app_id=" + RadarSettings.appId + "&v=" + RadarSettings.appVersion);
         if(res != null)
         {
             try
             {
                 JSONObject jo = new JSONObject(res);
-                RadarSettings.serverActive = "active".equalsIgnoreCase(jo.has("status") ? jo.getString("status") : "disabled");
+                RadarSettings.serviceActive = "active".equalsIgnoreCase(jo.has("status") ? jo.getString("status") : "disabled");
             }
             catch (JSONException je)
             {
@@ -738,7 +738,7 @@ public class IxraRoPanel
     void loadFrameListsAsync()
     {
         // network work, kept off the main thread
-        AppUtils.runInBackground(() -> loadFrameLists());
+        AppUtils.runAsync(() -> loadFrameLists());
     }
 
     void fetchFrameList(ArrayList<String> frames, String url, boolean handleSSLError)
@@ -749,11 +749,11 @@ public class IxraRoPanel
         String strResponse = null;
         if(handleSSLError)
         {
-            strResponse = HttpClient.getSecure("https://" + url);
+            strResponse = HttpClient.fetchSecure("https://" + url);
             if(strResponse == null)
             {
                 // https failed, fall back to plain http
-                strResponse = HttpClient.get("http://" + url);
+                strResponse = HttpClient.fetchInsecure("http://" + url);
                 if(strResponse != null)
                 {
                     radarModel.interactive = false;
@@ -762,7 +762,7 @@ public class IxraRoPanel
         }
         else
         {
-            strResponse = HttpClient.get("http://" + url);
+            strResponse = HttpClient.fetchInsecure("http://" + url);
         }
 
         if(strResponse == null)
@@ -805,14 +805,14 @@ public class IxraRoPanel
     {
         playing = false;
         animator.cancel();
-        timeSlider.stopped = true;
+        timeSlider.playing = true;
         timeSlider.refresh(activity);
         return true;
     }
 
     public boolean startAnimation()
     {
-        radarModel.prepareFrames();
+        radarModel.showActiveOverlay();
         if(radarModel.needsRefresh)
             loadingIndicator.show();
         new Thread(() -> delayedStart()).start();
@@ -850,7 +850,7 @@ public class IxraRoPanel
             if(frameIndex > frames.size() - 1)
                 frameIndex = 0;
 
-            radarModel.resetOverlays();
+            radarModel.reloadTiles();
 
             AppUtils.runOnMainThread(() -> applyLayerUi(frames));
         }
@@ -982,7 +982,7 @@ public class IxraRoPanel
 
         public Builder enableAutoPlay()
         {
-            RadarSettings.autoPlay = true;
+            RadarSettings.animationEnabled = true;
             return this;
         }
     }

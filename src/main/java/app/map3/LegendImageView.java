@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.q_2;
 
-import app.settings.RadarSettings;
+import radar.RadarSettings;
 
 public class LegendImageView extends q_2
 {

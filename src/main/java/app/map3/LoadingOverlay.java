@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.drawable.GradientBuilder;
+import drawable.GradientBuilder;
 
-import app.util.DimenUtils;
+import app.dimen.DimenUtils;
 
 import app.util2.LayoutIds;
 import app.util2.ViewIds;

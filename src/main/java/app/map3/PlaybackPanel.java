@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import md.b_2;
+import drawable.GradientBuilder;
 import md.f_2;
 
 import app.util2.DateUtils;
@@ -28,7 +28,7 @@ import app.util2.DrawableIds;
 import app.util2.LayoutIds;
 import app.util2.ViewIds;
 import fonts.FontUtils;
-import dimens.DimenUtils;
+import app.dimen.DimenUtils;
 import radar.RadarSettings;
 import ixraro.overlay.IxraRoOverlay;
 
@@ -91,7 +91,7 @@ public class PlaybackPanel {
         layoutParams.height = heightVal;
         rootLayout.requestLayout();
 
-        model.player.updateLayout();
+        model.player.updateMapPadding();
     }
 
     //formats time nicely for updating elements
@@ -139,12 +139,12 @@ public class PlaybackPanel {
         }
 
         //button backgrounds
-        Drawable seekBarBackground = new b_2().r()
-                .x(Color.parseColor("#5D49BE"))
-                .s().e();
-        Drawable labelBackground = new b_2().r()
-                .x(Color.parseColor("#5D49BE"))
-                .s().e();
+        Drawable seekBarBackground = new GradientBuilder().rectangle()
+                .solidColor(Color.parseColor("#5D49BE"))
+                .rounded().build();
+        Drawable labelBackground = new GradientBuilder().rectangle()
+                .solidColor(Color.parseColor("#5D49BE"))
+                .rounded().build();
         ImageView playbackBar = rootLayout.findViewById(ViewIds.playbackBar);
         RelativeLayout.LayoutParams playbackBarParams = (RelativeLayout.LayoutParams) playbackBar.getLayoutParams();
         playbackBarParams.width = DimenUtils.dpToPx(220);
@@ -269,17 +269,17 @@ public class PlaybackPanel {
 
         //hand rolled seek bar
         trackWidth = trackEndX - trackStartX;
-        Drawable progressTrackBackground = new b_2().r()
-                .x(Color.parseColor("#4cFFFFFF"))
-                .s().e();
-        Drawable thumbBackground = new b_2().w(DimenUtils.dpToPx(16), DimenUtils.dpToPx(16)).r()
-                .s()
-                .x(Color.parseColor("#FA6400"))
-                .e();
-        Drawable thumbStrokeBackground = new b_2().r()
-                .s()
-                .x(Color.parseColor("#FFB17D"))
-                .e();
+        Drawable progressTrackBackground = new GradientBuilder().rectangle()
+                .solidColor(Color.parseColor("#4cFFFFFF"))
+                .rounded().build();
+        Drawable thumbBackground = new GradientBuilder().size(DimenUtils.dpToPx(16), DimenUtils.dpToPx(16)).rectangle()
+                .rounded()
+                .solidColor(Color.parseColor("#FA6400"))
+                .build();
+        Drawable thumbStrokeBackground = new GradientBuilder().rectangle()
+                .rounded()
+                .solidColor(Color.parseColor("#FFB17D"))
+                .build();
         LayerDrawable thumb = new f_2()
                 .a(thumbStrokeBackground)
                 .a(thumbBackground)
@@ -306,10 +306,10 @@ public class PlaybackPanel {
         rootLayout.addView(progressThumb);
         progressThumb.setBackground(thumb);
 
-        Drawable transparentThumb = new b_2().r()
-                .s()
-                .x(Color.TRANSPARENT)
-                .e();
+        Drawable transparentThumb = new GradientBuilder().rectangle()
+                .rounded()
+                .solidColor(Color.TRANSPARENT)
+                .build();
 
         // The SeekBar still takes touches and drives the listener from setSeekListener but draws
         // nothing. The track and thumb views added above show the position.
@@ -428,7 +428,7 @@ public class PlaybackPanel {
                 super.onAnimationEnd(animation);
                 // One more layout pass after the last frame makes the player match the final 60dp
                 // height.
-                model.player.updateLayout();
+                model.player.updateMapPadding();
             }
         });
         heightAnimator.start();

@@ -18,13 +18,9 @@ import h4.c_2;
 import h4.d_2;
 import h4.f_2;
 
-import app.map.tile.MapMarker;
-import app.map.tile.MapTileOverlay;
-import app.map.tile.MarkerIcon;
-import app.map.tile.MarkerIconFactory;
-import app.settings.RadarSettings;
+import radar.RadarSettings;
 
-import app.util.DimenUtils;
+import app.dimen.DimenUtils;
 
 import app.util2.AppUtils;
 import app.util2.Logger2;
@@ -46,7 +42,7 @@ public class RadarOverlayController implements f_2{
     private boolean enabled = true;
     private Context context = null;
     private IxraRoOverlay host = null;
-    private ArrayList<MapTileOverlay> tileOverlays = new ArrayList<MapTileOverlay>();
+    private ArrayList<j4.e_2> tileOverlays = new ArrayList<j4.e_2>();
     private ArrayList<UrlTileLayer> tileProviders = new ArrayList<UrlTileLayer>();
     float fadeRatio = 1.0f;
     boolean showMarker; // show a marker at the current location
@@ -56,7 +52,7 @@ public class RadarOverlayController implements f_2{
      * refreshTiles.
      */
     public boolean tilesLoaded = false;
-    MapMarker marker = null;
+    j4.d_2 marker = null;
 
     private void attachListener() {
         //attach mapfragment handler to on map ready
@@ -90,25 +86,25 @@ public class RadarOverlayController implements f_2{
             this.setActiveOverlay(this.host.frameIndex, true);
 
                 if(marker == null && showMarker) {
-                    MarkerIcon icon = null;
+                    j4.b_2 icon = null;
                     if(showMarker) {
                         try {
                             // 44dp square icon. An OutOfMemoryError leaves icon null, so the
                             // marker keeps its default icon.
                             Bitmap mapMarker = this.loadMarkerIcon("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44));
-                            icon = MarkerIconFactory.fromBitmap(mapMarker);
+                            icon = j4.c_2.a(mapMarker);
                         } catch(OutOfMemoryError e) {}
                     }
                     // Placed at 0,0; moveCamera later moves it to the location and makes it
                     // visible.
-                    MarkerOptions mo = new MarkerOptions().position(new LatLng(0,0)).O0("")
+                    MarkerOptions mo = new MarkerOptions().N0(new LatLng(0,0)).O0("")
                         .U(false).K(0.5f, 0.5f).P0(false);
                     if(icon != null) {
                     	mo.J0(icon);
                     }
 
                     marker = this.googleMap.a(mo);
-                    marker.hideInfoWindow();
+                    marker.c();
                 }
 
             //load location
@@ -140,9 +136,9 @@ public class RadarOverlayController implements f_2{
                     this.tileProviders.add(tileProvider);
                     // Starts at transparency 0.9999 rather than 1.0, the same ceiling
                     // onPageScrolled clamps to.
-                    TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().tileProvider(tileProvider).D0(0.9999f);
-                    MapTileOverlay overlay = this.googleMap.b(tileOverlayOptions);
-                    overlay.setVisible(true);
+                    TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
+                    j4.e_2 overlay = this.googleMap.b(tileOverlayOptions);
+                    overlay.f(true);
                     this.tileOverlays.add(overlay);
                     // Set inside the loop, so an empty frameTimes leaves it false and a later call
                     // can try again.
@@ -185,8 +181,8 @@ public class RadarOverlayController implements f_2{
     public void hideOverlays() {
         try {
             if((this.mapFragment != null) && (this.googleMap != null)) {
-                for(MapTileOverlay overlay : this.tileOverlays) {
-                    overlay.setVisible(false);
+                for(j4.e_2 overlay : this.tileOverlays) {
+                    overlay.f(false);
                 }
             }
         } catch(Exception e) {
@@ -211,9 +207,9 @@ public class RadarOverlayController implements f_2{
             if(activeOverlay >= this.tileOverlays.size()) return;
             if(activeOverlay < 0) return;
             this.fadeRatio = (float) opacity / 100.0f;
-            MapTileOverlay overlay = this.tileOverlays.get(activeOverlay);
+            j4.e_2 overlay = this.tileOverlays.get(activeOverlay);
             // For example, opacity 40 gives transparency 0.6.
-            overlay.setTransparency(1.0f - this.fadeRatio);
+            overlay.e(1.0f - this.fadeRatio);
         } catch(Exception e) {
             Logger2.logDebug("e:"+e.getLocalizedMessage());
         }
@@ -273,8 +269,8 @@ public class RadarOverlayController implements f_2{
         try {
             LatLng loc = new LatLng(point.x, point.y);
             if(marker!=null) {
-                marker.setPosition(loc);
-                marker.setVisible(true);
+                marker.d(loc);
+                marker.e(true);
             }
             // Zoom is always 8.
             a_2 update = b_2.a(loc, 8.0F);
@@ -320,7 +316,7 @@ public class RadarOverlayController implements f_2{
                 return;
             }
 
-            MapTileOverlay overlay = this.tileOverlays.get(position);
+            j4.e_2 overlay = this.tileOverlays.get(position);
             // Here alpha is transparency, so offset 0 gives 1. For example, fadeRatio 0.8 at
             // offset 0.5 gives 0.6. The result is clamped to [0, 0.9999].
             float alpha = 1f - (this.fadeRatio * (positionOffset));
@@ -329,17 +325,17 @@ public class RadarOverlayController implements f_2{
             }
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
-            overlay.setTransparency(alpha);
+            overlay.e(alpha);
 
             // nextPosition is not checked against the size. An out-of-range value ends in the
             // catch after the current overlay has been updated.
-            MapTileOverlay nextOverlay = this.tileOverlays.get(nextPosition);
+            j4.e_2 nextOverlay = this.tileOverlays.get(nextPosition);
             // The next frame is shown only once its offset is above zero.
-            nextOverlay.setVisible((nextOffset > 0.0f)?true:false);
+            nextOverlay.f((nextOffset > 0.0f)?true:false);
             alpha = 1f - (this.fadeRatio * (nextOffset));
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
-            nextOverlay.setTransparency(alpha);
+            nextOverlay.e(alpha);
 
         } catch(Exception e) {
             Logger2.logDebug("e:"+e.getLocalizedMessage());
@@ -356,16 +352,16 @@ public class RadarOverlayController implements f_2{
             for(int next = 0; next < overlayCount; next++) {
                 if(showAll) {
                     if(id == next) {
-                        MapTileOverlay overlay = this.tileOverlays.get(next);
-                        overlay.setVisible(true);
-                        overlay.setTransparency(1.0f - this.fadeRatio);
+                        j4.e_2 overlay = this.tileOverlays.get(next);
+                        overlay.f(true);
+                        overlay.e(1.0f - this.fadeRatio);
                     }
                 } else {
 
-                    MapTileOverlay overlay = this.tileOverlays.get(next);
-                    overlay.setVisible(id == next ? true:false);
+                    j4.e_2 overlay = this.tileOverlays.get(next);
+                    overlay.f(id == next ? true:false);
                     if(id == next)
-                        overlay.setTransparency(1.0f - this.fadeRatio);
+                        overlay.e(1.0f - this.fadeRatio);
                 }
 
             }
@@ -378,12 +374,12 @@ public class RadarOverlayController implements f_2{
         try {
             int overlayCount = this.tileOverlays.size();
             for(int next = 0; next < overlayCount; next++) {
-                MapTileOverlay overlay = this.tileOverlays.get(next);
+                j4.e_2 overlay = this.tileOverlays.get(next);
                 // Only hidden overlays are reset to near-full transparency; visible ones keep
                 // their current value.
-                if(!overlay.isVisible()) {
-                    overlay.setVisible(true);
-                    overlay.setTransparency(0.9999f);
+                if(!overlay.b()) {
+                    overlay.f(true);
+                    overlay.e(0.9999f);
                 }
 
             }
@@ -402,8 +398,8 @@ public class RadarOverlayController implements f_2{
                     this.host.radarImage.setLegendIcon(this.context);
                 }
                 // Cached tiles still use the old legend, so every cache is cleared.
-                for(MapTileOverlay overlay : this.tileOverlays) {
-                    overlay.clearTileCache();
+                for(j4.e_2 overlay : this.tileOverlays) {
+                    overlay.a();
                 }
             }
 

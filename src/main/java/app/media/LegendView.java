@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import app.settings.RadarSettings;
+import radar.RadarSettings;
 
 public class LegendView extends androidx.appcompat.widget.q_2 {
 
@@ -18,8 +18,8 @@ public class LegendView extends androidx.appcompat.widget.q_2 {
 
 		// Layer codes: 0 radar (style chosen by image type), 1 clouds, 2 temperature, 3 wind, 4
 		// pressure. Any other layer falls back to the original radar legend.
-		int layer = (int) RadarSettings.getLayer(context);
-		int radarImageType = (int) RadarSettings.getRadarImageType(context);
+		int layer = (int) RadarSettings.getLayerType(context);
+		int radarImageType = (int) RadarSettings.getLegendType(context);
 
 		String mDrawableName = "";
 		int resID = 0;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.DimenUtils;
+import app.dimen.DimenUtils;
 
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;

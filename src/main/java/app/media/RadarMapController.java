@@ -14,8 +14,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import app.ixraro.IxraRoPanel;
-import app.settings.RadarSettings;
-import app.ui.DimenUtils;
+import radar.RadarSettings;
+import app.dimen.DimenUtils;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.ViewIds;
@@ -158,7 +158,7 @@ public class RadarMapController implements f_2 {
 
 			// The stored image type is passed to TileOverlay as the layer, and it also picks the
 			// legend.
-			int layer = (int)RadarSettings.getRadarImageType(context);
+			int layer = (int)RadarSettings.getLegendType(context);
 			TileOverlay.setLayer(layer);
 
 			// legend
@@ -297,7 +297,7 @@ public class RadarMapController implements f_2 {
 
 				// add overlays
 				for(String frame : frames){
-					int layer = (int)RadarSettings.getRadarImageType(context);
+					int layer = (int)RadarSettings.getLegendType(context);
 					String url = frameTemplate.replace("{time}", frame);
 					TileOverlay tileProvider = new TileOverlay(url, layer);
 					tileProviders.add(tileProvider);

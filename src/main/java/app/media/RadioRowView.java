@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.fonts.FontUtils;
-import app.ui.DimenUtils;
+import fonts.FontUtils;
+import app.dimen.DimenUtils;
 
 /**
  * Settings list row: a right-aligned radio button, a 16dp icon at top-left, and a title starting

@@ -2,14 +2,14 @@ package app.media;
 
 import android.graphics.Paint;
 
-import settings.RadarSettings;
+import radar.RadarSettings;
 
-import tiles.UrlTileSource;
+import j4.g_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TileOverlay extends UrlTileSource {
+public class TileOverlay extends g_2 {
     private Paint paint = new Paint();
 
     private String urlTemplate;
@@ -52,7 +52,7 @@ public class TileOverlay extends UrlTileSource {
     }
 
     @Override
-    public URL getTileUrl(int x, int y, int zoom) {
+    public URL b(int x, int y, int zoom) {
 
         // Returning null here yields no tile URL while tiles are disabled.
         if (!RadarSettings.tilesEnabled) {

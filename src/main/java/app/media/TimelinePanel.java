@@ -27,11 +27,11 @@ import app.util2.DrawableIds;
 import app.util2.LayoutIds;
 import app.util2.ViewIds;
 
-import settings.RadarSettings;
+import radar.RadarSettings;
 
 import drawable.GradientBuilder;
 
-import display.DimenUtils;
+import app.dimen.DimenUtils;
 
 import fonts.FontUtils;
 
@@ -79,7 +79,7 @@ public class TimelinePanel {
 
         // The radar layout is refreshed on every frame so the map follows the panel's changing
         // height.
-        controller.radarModel.refreshLayout();
+        controller.radarModel.resetPadding();
     }
 
     private String formatDate(String timestamp, Context ctx) {
@@ -275,7 +275,7 @@ public class TimelinePanel {
                 // playing to false and shows the pause icon, as updatePosition does.
                 if (playing) {
                     playing = false;
-                    controller.startRadar();
+                    controller.startAnimation();
                     playButton.setImageResource(pauseIconRes);
                 } else {
                     playing = true;
@@ -322,7 +322,7 @@ public class TimelinePanel {
                 super.onAnimationEnd(animation);
                 // One last refresh at the final height, since the last update frame may not land
                 // exactly on it.
-                controller.radarModel.refreshLayout();
+                controller.radarModel.resetPadding();
             }
         });
         animator.start();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.dimen.DimenUtils;
-import app.fonts.FontUtils;
+import fonts.FontUtils;
 
 /**
  * A legend row with an icon on the left, text next to it, and a non-clickable radio button on the

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import drawable.GradientBuilder;
 
-import settings.RadarSettings;
+import radar.RadarSettings;
 
 import app.radar.RadarOverlay;
 
@@ -31,8 +31,8 @@ import app.util2.DrawableIds;
 import app.util2.LayoutIds;
 import app.util2.ViewIds;
 
-import display.DimenUtils;
-import typeface.FontUtils;
+import app.dimen.DimenUtils;
+import fonts.FontUtils;
 
 /**
  * Playback bar over the radar. The custom track, progress and thumb views draw the visuals. The

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import app.dimen.DimenUtils;
 import app.map.MapWrapper;
 import app.radar.RadarOverlay;
-import app.settings.RadarSettings;
+import radar.RadarSettings;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.ViewIds;

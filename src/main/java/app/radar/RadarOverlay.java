@@ -28,18 +28,18 @@ import com.lib.ada.ADARainRadar.v3.internal.ADARainRadarBarMap;
 import com.lib.ada.ADARainRadar.v3.internal.ADARainRadarBarSchemes;
 
 import app.dimen.DimenUtils;
-import app.font.FontUtils;
-import app.http.HttpClient;
-import app.listener.InfoPopupListener;
+import fonts.FontUtils;
+import net.HttpClient;
+import popupevents.InfoPopupListener;
 import app.location.LocationUtils;
 import app.overlay.LegendImageView;
 import app.overlay.LegendRadioRow;
 import app.overlay.LoadingOverlay;
 import app.overlay.PlaybackControls;
 import app.overlay.RadarController;
-import app.popup.InfoPopup;
-import app.settings.RadarSettings;
-import app.shape.GradientBuilder;
+import popup.InfoPopup;
+import radar.RadarSettings;
+import drawable.GradientBuilder;
 import app.util2.AppUtils;
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;
@@ -448,7 +448,7 @@ public class RadarOverlay {
      */
     private void buildSettingsPanel(ViewGroup v) {
         final Context c = v.getContext();
-        FontUtils.loadFont(c);
+        FontUtils.load(c);
         final Typeface typeface = FontUtils.getTypeface(c);
 
         // Settings label

@@ -17,7 +17,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.display.DimenUtils;
+import app.dimen.DimenUtils;
 
 /**
  * Bottom bar with three tabs. Radar, settings and info map to page and tab index 0, 1 and 2, both
@@ -72,7 +72,7 @@ public class TabBar extends RelativeLayout {
 
     private static void onPressAnimationFinished() {
         // Clears the flag set on click so the next tab click is accepted.
-        RootActivity.setTabAnimating(false);
+        RootActivity.setTransitioning(false);
     }
     // ================== END STATIC ACTIONS ===================
 
@@ -80,9 +80,9 @@ public class TabBar extends RelativeLayout {
     private void onTabClicked(View v) {
         // Clicks are ignored while a press animation runs. If the rate dialog is shown instead,
         // nothing else happens and the flag stays false.
-        if (!RootActivity.isTabAnimating()) {
+        if (!RootActivity.isTransitioning()) {
             if (!RateManager.showRateDialogIfNeeded(RootActivity.getInstance())) {
-                RootActivity.setTabAnimating(true);
+                RootActivity.setTransitioning(true);
                 AnimationSet c2 = createPressAnimation(() -> onPressAnimationFinished());
                 if (c2 != null)
                     v.startAnimation(c2);

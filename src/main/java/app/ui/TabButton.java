@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.display.DimenUtils;
-import app.fonts.FontUtils;
+import app.dimen.DimenUtils;
+import fonts.FontUtils;
 
 /**
  * A tab item with its icon at the top and its label at the bottom. setSelected swaps the icon

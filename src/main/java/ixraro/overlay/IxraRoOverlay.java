@@ -34,14 +34,14 @@ import app.util2.ViewIds;
 
 import com.lib.ada.ADAIxraRo.v1.internal.ADAIxraRoBarButtons;
 
-import settings.RadarSettings;
+import radar.RadarSettings;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import dimen.DimenUtils;
+import app.dimen.DimenUtils;
 
 import popup.InfoPopup;
 
@@ -296,8 +296,8 @@ public class IxraRoOverlay {
             }
 
             @Override
-            public void onCreateContent(final ViewGroup container) {
-                super.onCreateContent(container);
+            public void onContentCreated(final ViewGroup container) {
+                super.onContentCreated(container);
 
                 View v = (RelativeLayout) activity.getLayoutInflater().inflate(LayoutIds.options_panel, null);
                 container.addView(v);
@@ -393,7 +393,7 @@ public class IxraRoOverlay {
         p.bottomMargin = DimenUtils.dp(8.9f);
         p.height = DimenUtils.dp(40.0f);
         seek.setMax(100);
-        seek.setProgress((int) RadarSettings.getSavedProgress(con));
+        seek.setProgress((int) RadarSettings.getOpacity(con));
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -568,7 +568,7 @@ public class IxraRoOverlay {
                     return;
                 ctv.setChecked(true);
                 // Save newly selected time value
-                RadarSettings.saveFrameTime(v.getContext(), Long.parseLong(check.getTag().toString()));
+                RadarSettings.setLegendType(v.getContext(), Long.parseLong(check.getTag().toString()));
 
                 onFrameSelected();
             }
@@ -612,7 +612,7 @@ public class IxraRoOverlay {
         check.setSoundEffectsEnabled(false);
 
         String tag = check.getTag().toString();
-        long frameTime = RadarSettings.getSavedFrameTime(con);
+        long frameTime = RadarSettings.getLegendType(con);
         if (Long.parseLong(tag) == frameTime)
             check.setChecked(true);
     }
@@ -682,7 +682,7 @@ public class IxraRoOverlay {
      * @return true
      */
     public boolean resumePlayback() {
-        player.preparePlayback();
+        player.showAllOverlays();
         if (player.overlaysVisible)
             loader.show();
         new Thread(this::delayedStart).start();

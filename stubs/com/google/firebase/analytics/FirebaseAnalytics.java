@@ -1,10 +1,18 @@
-// Stand-in for Firebase Analytics: one instance per process that reports nothing.
+// Stand-in for Firebase Analytics: one instance per process that keeps the events logged to it
+// in memory and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
+
+    /** The names of the events logged so far, oldest first. */
+    public final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -14,5 +22,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        events.add(name);
     }
 }

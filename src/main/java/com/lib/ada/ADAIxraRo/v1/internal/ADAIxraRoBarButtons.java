@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import prefs.RadarSettings;
+import radar.RadarSettings;
 
 import ixraro.overlay.IxraRoOverlay;
 
@@ -27,7 +27,7 @@ import drawable.GradientBuilder;
 import app.util2.DrawableIds;
 import app.util2.Strings;
 
-import util.DimenUtils;
+import app.dimen.DimenUtils;
 
 import fonts.FontUtils;
 
@@ -165,7 +165,7 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 
 		// Applies the stored selection without animation. This also writes the index back and
 		// reloads the player.
-		int selected = (int) RadarSettings.getSelectedIndex(context);
+		int selected = (int) RadarSettings.getMapType(context);
 		selectItem(selected, false);
 	}
 
@@ -183,7 +183,7 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 	private void selectFromTouch(View view){
 		// Taps during a transition are ignored until onAnimationEnd clears the flag.
 		if(animating) return;
-		int selected = (int) RadarSettings.getSelectedIndex(getContext());
+		int selected = (int) RadarSettings.getMapType(getContext());
 		// Truncating division. x 620 with segmentWidth 250 gives 2. A touch past 4 * segmentWidth
 		// gives 4, which the default branch treats as the last segment.
 		int index = (int)(touchX/segmentWidth);
@@ -216,10 +216,10 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 		label.setTextColor(Color.BLACK);
 
 		if(bold) {
-			label.setTypeface(FontUtils.bold(context));
+			label.setTypeface(FontUtils.getBoldTypeface(context));
 			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)DimenUtils.dpToPx(14f));
 		}else{
-			label.setTypeface(FontUtils.regular(context));
+			label.setTypeface(FontUtils.getTypeface(context));
 			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)DimenUtils.dpToPx(13f));
 		}
 
@@ -233,8 +233,8 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 	void selectItem(final int index, boolean animated){
 		if(!animated){
 
-			RadarSettings.setSelectedIndex(getContext(), index);
-			settings.player.reload();
+			RadarSettings.setMapType(getContext(), index);
+			settings.player.updateLegend();
 
 			// The dividers on either side of the selected segment are hidden. The highlight covers
 			// that area.

@@ -1,0 +1,94 @@
+package com.lib.ada.ADARainRadar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.dimen.DimenUtils;
+import app.util2.DrawableIds;
+
+import drawable.GradientBuilder;
+
+import fonts.FontUtils;
+
+/**
+ * A segmented selector inflated from XML: equal segments side by side, the stored one under a
+ * highlight in bold. A tap on another segment selects it, and the subclass stores it and tells its
+ * host.
+ */
+public abstract class ADARainRadarBar extends RelativeLayout {
+    protected TextView[] labels = new TextView[0];
+    protected RelativeLayout highlight = null;
+    protected int segmentWidth = 0;
+    protected int selected = -1;
+    float touchX = 0;
+
+    public ADARainRadarBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Lays out one segment per title across width and shows the stored selection.
+     */
+    protected void build(Context context, int width, int[] titles, int stored) {
+        removeAllViews();
+        segmentWidth = width / titles.length;
+        int r = DimenUtils.dpToPx(8.91f);
+        setBackground(new GradientBuilder().rectangle().solidColor(0x1E767680).cornerRadius(r).build());
+
+        highlight = new RelativeLayout(context);
+        highlight.setLayoutParams(new LayoutParams(segmentWidth, LayoutParams.MATCH_PARENT));
+        highlight.setBackgroundResource(DrawableIds.barHighlight);
+        addView(highlight);
+
+        labels = new TextView[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            TextView label = new TextView(context);
+            label.setLayoutParams(new LayoutParams(segmentWidth, LayoutParams.MATCH_PARENT));
+            label.setGravity(Gravity.CENTER);
+            label.setTextColor(Color.BLACK);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(13f));
+            label.setText(titles[i]);
+            label.setTranslationX(segmentWidth * i);
+            addView(label);
+            labels[i] = label;
+        }
+
+        setOnTouchListener((view, event) -> recordTouchX(event));
+        setOnClickListener(view -> selectFromTouch());
+        show(Math.max(0, Math.min(stored, titles.length - 1)));
+    }
+
+    private boolean recordTouchX(MotionEvent event) {
+        touchX = event.getX();
+        return false;
+    }
+
+    private void selectFromTouch() {
+        int index = Math.min((int) (touchX / segmentWidth), labels.length - 1);
+        if (index == selected)
+            return;
+        show(index);
+        onSelected(getContext(), index);
+    }
+
+    /**
+     * Moves the highlight to index and makes its label bold.
+     */
+    protected void show(int index) {
+        selected = index;
+        highlight.setTranslationX(segmentWidth * index);
+        for (int i = 0; i < labels.length; i++)
+            labels[i].setTypeface(i == index ? FontUtils.getBoldTypeface(getContext()) : FontUtils.getTypeface(getContext()));
+    }
+
+    /**
+     * Stores the tapped segment and applies it.
+     */
+    protected abstract void onSelected(Context context, int index);
+}
