@@ -1,6 +1,6 @@
 package app.state;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Unwraps a raw Pair as Strings. A non-String component fails with ClassCastException when

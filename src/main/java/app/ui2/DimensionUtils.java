@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.util.DisplayMetrics;
 
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 import app.model.BorderModel;
 import app.expression.ExpressionResolver;
 import app.expression.Expression;

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A source of values of type T.
+ */
+public interface ValueSource<T> {
+}

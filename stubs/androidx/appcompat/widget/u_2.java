@@ -1,0 +1,11 @@
+// Stand-in for AppCompat's AppCompatCheckBox (not served here): the platform CheckBox.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class u_2 extends android.widget.CheckBox {
+    public u_2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for DivKit's ExpressionResolver (not served here).
+package app.expression;
+
+public interface ExpressionResolver {
+}

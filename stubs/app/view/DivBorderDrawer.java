@@ -1,0 +1,5 @@
+// Stand-in for DivKit's DivBorderDrawer (not served here).
+package app.view;
+
+public class DivBorderDrawer {
+}

@@ -1,0 +1,10 @@
+// Stand-in for DivKit's parsing error kinds (not served here): the three the code names, and a
+// missing value.
+package parsing;
+
+public enum ParsingErrorType {
+    MISSING_VALUE,
+    MISSING_VARIABLE,
+    INVALID_VALUE,
+    TYPE_MISMATCH
+}
