@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * Full-width RelativeLayout with a centred label, created only through Builder.

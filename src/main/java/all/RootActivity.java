@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.dimen.DimenUtils;
 import drawable.GradientBuilder;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -32,7 +32,7 @@ import popup.InfoPopup;
 
 import popupevents.InfoPopupListener;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * Full-width page placed below the view with id screenTop. It starts one screen width to the right

@@ -31,7 +31,7 @@ import app.dimen.DimenUtils;
 
 import drawable.GradientBuilder;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import app.util2.DateUtils;
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;
 import app.util2.ViewIds;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 import app.dimen.DimenUtils;
 import radar.RadarSettings;
 import ixraro.overlay.IxraRoOverlay;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 import app.dimen.DimenUtils;
 
 /**

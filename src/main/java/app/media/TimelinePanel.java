@@ -33,7 +33,7 @@ import drawable.GradientBuilder;
 
 import app.dimen.DimenUtils;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 public class TimelinePanel {
 

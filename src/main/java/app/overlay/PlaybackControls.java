@@ -32,7 +32,7 @@ import app.util2.LayoutIds;
 import app.util2.ViewIds;
 
 import app.dimen.DimenUtils;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * Playback bar over the radar. The custom track, progress and thumb views draw the visuals. The

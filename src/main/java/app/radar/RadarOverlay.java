@@ -28,7 +28,7 @@ import com.lib.ada.ADARainRadar.v3.internal.ADARainRadarBarMap;
 import com.lib.ada.ADARainRadar.v3.internal.ADARainRadarBarSchemes;
 
 import app.dimen.DimenUtils;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 import net.HttpClient;
 import popupevents.InfoPopupListener;
 import app.location.LocationUtils;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.dimen.DimenUtils;
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * A tab item with its icon at the top and its label at the bottom. setSelected swaps the icon

@@ -47,7 +47,7 @@ import popup.InfoPopup;
 
 import popupevents.InfoPopupListener;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 import net.HttpClient;
 

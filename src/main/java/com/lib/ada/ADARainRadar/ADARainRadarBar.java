@@ -14,7 +14,7 @@ import app.util2.DrawableIds;
 
 import drawable.GradientBuilder;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * A segmented selector inflated from XML: equal segments side by side, the stored one under a

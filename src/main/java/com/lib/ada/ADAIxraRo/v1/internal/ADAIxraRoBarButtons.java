@@ -29,7 +29,7 @@ import app.util2.Strings;
 
 import app.dimen.DimenUtils;
 
-import fonts.FontUtils;
+import app.fonts.FontUtils;
 
 /**
  * A four-segment selector bar. Each segment stacks a regular and a bold label, and only one of

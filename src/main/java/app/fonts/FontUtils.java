@@ -1,11 +1,13 @@
-package fonts;
+package app.fonts;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
 /**
  * The app's typefaces, all from the platform's sans-serif family; the app ships no font file.
- * They are created once, on first use or by load.
+ * They are created once, on first use or by load. The class is not in a package named "fonts":
+ * a class-path folder of that name would hide the platform fonts Robolectric's native graphics
+ * load from there.
  */
 public class FontUtils {
     static Typeface regular = null;
