@@ -47,7 +47,7 @@ public class AbstractBinderProxy implements IInterface {
   protected final void transactOneway(int transactionCode, Parcel request) {
     try {
       try {
-        binder.transact(IBinder.FIRST_CALL_TRANSACTION, request, null, IBinder.FLAG_ONEWAY);
+        binder.transact(transactionCode, request, null, IBinder.FLAG_ONEWAY);
       } finally {
         request.recycle();
       }

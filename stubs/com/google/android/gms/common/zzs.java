@@ -1,0 +1,16 @@
+// Stand-in for a Play services certificate request (zzs): an empty parcelable argument of the certificates API.
+package com.google.android.gms.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class zzs implements Parcelable {
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   @Override
+   public void writeToParcel(Parcel dest, int flags) {
+   }
+}
