@@ -5,33 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    @Test
-    public void launchReachesMainScreen() {
-        ActivityController<RootActivity> c = Robolectric.buildActivity(RootActivity.class).setup();
-        RootActivity a = c.get();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertNotNull(a.overlayLayout);
+    /**
+     * Starts the app as a user does on first run: splash, the permission overlay, its button,
+     * the permission granted, then the main screen. Other tests start from here.
+     */
+    public static RootActivity launch() {
+        RootActivity a = Robolectric.buildActivity(RootActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         a.agreeButton.performClick();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        for (int i = 0; i < 20 && a.splashLayout != null; i++) ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 20 && a.splashLayout != null; i++)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return a;
+    }
+
+    @Test
+    public void firstRunShowsPermissionOverlayThenMainScreen() {
+        RootActivity a = launch();
         assertNull(a.splashLayout);
-        assertNotNull(a.weatherView);
+        assertNull(a.overlayLayout.getParent());
+        assertFalse(PrefStore.isSkipEnabled(a));
         assertEquals(0, RootActivity.getPageIndex());
+        assertTrue(a.weatherView.isShown());
+        assertEquals(1f, a.contentLayout.getAlpha(), 0f);
     }
 }
