@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import radarserver.RadarServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -22,6 +25,7 @@ public class LaunchTest {
      * the permission granted, then the main screen. Other tests start from here.
      */
     public static RootActivity launch() {
+        useRadarServer();
         RootActivity a = Robolectric.buildActivity(RootActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -30,6 +34,25 @@ public class LaunchTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return a;
+    }
+
+    static RadarServer server = null;
+
+    /**
+     * Points the app's radar addresses at the radar server stand-in through the JVM's proxy
+     * settings, as start.sh does.
+     */
+    public static void useRadarServer() {
+        try {
+            if (server == null)
+                server = new RadarServer(0);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "localhost");
+            System.setProperty(scheme + ".proxyPort", Integer.toString(server.port()));
+        }
     }
 
     @Test
