@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class d_2 extends Fragment {
-    final c_2 map = new c_2();
+    public final c_2 map = new c_2();
 
     /** newInstance */
     public static d_2 b() {

@@ -26,14 +26,31 @@ public class LaunchTest {
      */
     public static RootActivity launch() {
         useRadarServer();
+        freshProcess();
         RootActivity a = Robolectric.buildActivity(RootActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         a.agreeButton.performClick();
+        // The user allows the location in the system dialog the button opened.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
         for (int i = 0; i < 20 && a.splashLayout != null; i++)
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return a;
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next, where a real launch starts a
+     * new process: the app's own are set back as a new process has them.
+     */
+    static void freshProcess() {
+        LocationHelper.updatesRequested = false;
+        LocationPermission.requestingLocation = false;
+        WebOverlay.overlayShown = false;
+        WebOverlay.webView = null;
+        WebOverlay.enablePending = false;
+        WebOverlay.lastTapTime = 0;
     }
 
     static RadarServer server = null;
