@@ -1,6 +1,6 @@
 package threading;
 
-import android.os.Looper;
+import app.util2.AppUtils;
 
 public final class MainThreadChecker {
    private MainThreadChecker() {
@@ -8,7 +8,7 @@ public final class MainThreadChecker {
 
    /** Throws unless called on the main thread (threads without a Looper never are). */
    public static void check() {
-      if (Looper.myLooper() != Looper.getMainLooper()) {
+      if (!AppUtils.isMainThread()) {
          throw new IllegalStateException("Must be called on the main thread");
       }
    }
