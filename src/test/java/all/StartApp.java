@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -39,10 +40,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Frames come with the clock, as on a device, instead of all at once.
+        ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-        run(400);
+        // The splash title fades in, then the permission overlay.
+        while (activity.splashTitle.getAlpha() < 0.9f)
+            run(10);
         save("1-splash");
-        run(400);
+        while (activity.overlayLayout == null || activity.overlayLayout.getAlpha() < 1f)
+            run(20);
         save("2-permission");
 
         // The user taps the overlay's button, then allows the location in the system dialog.
