@@ -139,6 +139,15 @@ public class RadarPageTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertFalse(overlay.isPanelShowing());
         assertEquals(0, RootActivity.getPageIndex());
+
+        // Opened from the INFO page, closing it goes back there.
+        tapTab(2);
+        tapTab(1);
+        assertTrue(overlay.isPanelShowing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(overlay.isPanelShowing());
+        assertEquals(2, RootActivity.getPageIndex());
     }
 
     String text(int id) {
