@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 public class LocationPermission {
 
     /**
-     * Set to true whenever a request is started; nothing in this class clears it.
+     * Set to true whenever a request is started; RootActivity's next resume clears it.
      */
     public static volatile boolean requestingLocation;
 

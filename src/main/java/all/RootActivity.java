@@ -572,10 +572,11 @@ public class RootActivity extends Activity {
         isLoaded();
         super.onResume();
         // Skipped while LocationPermission.requestingLocation is set, since the permission dialog
-        // also pauses and resumes the activity.
+        // also pauses and resumes the activity. That resume ends the request.
         if (!LocationPermission.requestingLocation) {
             RateManager.onRateIgnored(this);
         }
+        LocationPermission.requestingLocation = false;
         if (ActivityHooks.instance != null) {
             ActivityHooks.onResume(this);
         }

@@ -1,0 +1,167 @@
+package all;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.lib.ada.ADAJsInterface.ADAJsInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.MyBillingManager;
+import app.RateConfig;
+import app.util2.PrefsUtils;
+import billing.BillingProcessor;
+import premium.PremiumState;
+
+import all.RateManager.RateState;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateFlowTest {
+    /** Android's side of the lifecycle calls. */
+    static final Instrumentation host = new Instrumentation();
+    final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    /** The user leaves the app and comes back n times; each return is a counted resume. */
+    static void comeBack(RootActivity a, int n) {
+        for (int i = 0; i < n; i++) {
+            host.callActivityOnPause(a);
+            host.callActivityOnResume(a);
+        }
+    }
+
+    /**
+     * Starts the app as on first run. The permission dialog answered there pauses and resumes the
+     * activity on a device, which Robolectric leaves out: that resume is played here, uncounted.
+     */
+    static RootActivity start() {
+        RootActivity a = LaunchTest.launch();
+        comeBack(a, 1);
+        return a;
+    }
+
+    /** Taps the INFO tab; returns the dialog it brought up, or null. */
+    static AlertDialog tapInfoTab(RootActivity a) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ViewGroup) a.weatherView.getChildAt(0)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Reaches NEED_REVIEW after the trial limit; the tab tap asks for a review; "yes" opens the store. */
+    @Test
+    public void rateDialogYesOpensStoreThenAdPhase() {
+        Locale.setDefault(new Locale("ru"));
+        RootActivity a = start();
+        comeBack(a, RateConfig.trialRateLimit - 1);
+        assertEquals(RateState.TRIAL, RateManager.getRateState(a));
+        assertNull(tapInfoTab(a));
+        assertEquals(2, RootActivity.getPageIndex());
+
+        comeBack(a, 1);
+        assertEquals(RateState.NEED_REVIEW, RateManager.getRateState(a));
+        comeBack(a, 3);
+        AlertDialog d = tapInfoTab(a);
+        assertEquals(2, RootActivity.getPageIndex());
+        assertEquals("Нравится Rain Radar?", shadowOf(d).getTitle().toString());
+        assertEquals("Позже", d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+        assertEquals(RateState.TRIAL_AFTER_REVIEW, RateManager.getRateState(a));
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + a.getPackageName(), store.getDataString());
+
+        comeBack(a, RateConfig.afterReviewLimit - 2);
+        assertEquals(RateState.TRIAL_AFTER_REVIEW, RateManager.getRateState(a));
+        comeBack(a, 1);
+        assertEquals(RateState.NEED_AD, RateManager.getRateState(a));
+        comeBack(a, 1);
+        assertEquals(RateState.ACTIVE_AD, RateManager.getRateState(a));
+        assertNull(tapInfoTab(a));
+    }
+
+    /**
+     * "Later" goes straight to the ad phase; from then on the app ends when it stops and the next
+     * start shows the consent page, whose download ends unpaid and whose agree lets the app in.
+     */
+    @Test
+    public void laterLeadsToConsentPageAtNextStart() throws InterruptedException {
+        RootActivity a = start();
+        comeBack(a, RateConfig.trialRateLimit);
+        AlertDialog d = tapInfoTab(a);
+        assertEquals("Enjoying Rain Radar?", shadowOf(d).getTitle().toString());
+        assertTrue(shadowOf(d).getMessage().toString().contains("like Rain Radar,"));
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+        assertEquals(RateState.NEED_AD, RateManager.getRateState(a));
+        assertTrue(RateConfig.isEnabled(a));
+        comeBack(a, 1);
+        assertFalse(RateConfig.isEnabled(a));
+        host.callActivityOnPause(a);
+        host.callActivityOnStop(a);
+        assertTrue(a.isFinishing());
+
+        RootActivity b = Robolectric.buildActivity(RootActivity.class).setup().get();
+        // The page has the splash removed from a background thread that waits 300 ms.
+        for (int i = 0; i < 200 && b.splashLayout != null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertNull(b.splashLayout);
+        assertSame(b.contentLayout.getParent(), WebOverlay.webView.getParent());
+        ShadowWebView page = shadowOf(WebOverlay.webView);
+        assertEquals("file:///android_asset/cf.html", page.getLastLoadedUrl());
+
+        page.setCanGoBack(true);
+        b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, page.getGoBackInvocations());
+
+        new ADAJsInterface(b).pressButtonDownload();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(PremiumState.isPremium());
+        assertNotNull(WebOverlay.webView.getParent());
+        assertFalse(RateConfig.isEnabled(b));
+
+        JsInterface.pressButtonAgree();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("true", PrefsUtils.getString2(b, "data", "enable_key_2"));
+        assertNull(WebOverlay.webView);
+        assertTrue(RateConfig.isEnabled(b));
+    }
+
+    /** The trial and subscribe buttons reach billing, which answers unpaid; its results are taken. */
+    @Test
+    public void purchasesEndUnpaid() {
+        RootActivity a = LaunchTest.launch();
+        a.trialClickListener.onClick(null);
+        a.subscribeClickListener.onClick(null);
+        assertFalse(PremiumState.isPremium());
+        assertTrue(MyBillingManager.handleActivityResult(BillingProcessor.PURCHASE_REQUEST, Activity.RESULT_CANCELED, null));
+        assertFalse(MyBillingManager.handleActivityResult(1, Activity.RESULT_OK, null));
+    }
+}
