@@ -87,6 +87,7 @@ public class InfoScreen extends RelativeLayout
         url.setTypeface(robotoBold);
         layoutParams = (RelativeLayout.LayoutParams) url.getLayoutParams();
         layoutParams.topMargin = DimenUtils.toPx(7.0f);
+        url.setOnClickListener(websiteClickListener);
 
         TextView mail = (TextView) container.findViewById(ResourceIds.getViewId(activity, "screen_forecast_text_mail"));
         mail.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.toPx(14));
@@ -94,7 +95,7 @@ public class InfoScreen extends RelativeLayout
         layoutParams = (RelativeLayout.LayoutParams) mail.getLayoutParams();
         // A negative margin pulls the mail line up toward the url line above it.
         layoutParams.topMargin = -DimenUtils.toPx(3.3f);
-        mail.setOnClickListener(websiteClickListener);
+        mail.setOnClickListener(contactClickListener);
 
         layoutParams = (RelativeLayout.LayoutParams) ((LinearLayout)container.findViewById(ResourceIds.getViewId(activity, "screen_forecast_icon_text"))).getLayoutParams();
         layoutParams.topMargin = DimenUtils.toPx(15.0f);
