@@ -37,6 +37,7 @@ public class InfoScreenTest {
         a = LaunchTest.launch();
         ((ViewGroup) a.weatherView.getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(a).clearNextStartedActivities();
         return ScreenContainer.getScreenInfo();
     }
 
@@ -63,7 +64,7 @@ public class InfoScreenTest {
         assertTrue(s.isShown());
         assertEquals(0f, s.getTranslationX(), 0f);
         assertEquals("Rain Radar", ((TextView) s.findViewById(R.id.screen_forecast_text_name)).getText().toString());
-        assertEquals("version 1.0.1", ((TextView) s.findViewById(R.id.screen_forecast_text_version)).getText().toString());
+        assertEquals("version 1.1", ((TextView) s.findViewById(R.id.screen_forecast_text_version)).getText().toString());
 
         assertEquals("http://www.vendor.example", tap(s, R.id.screen_forecast_text_url).getDataString());
         assertEquals("https://www.vendor.example/privacy_policy.html", tap(s, R.id.screen_forecast_icon_text1).getDataString());
