@@ -8,4 +8,9 @@ public class b_2 {
     public static a_2 a(LatLng target, float zoom) {
         return new a_2(target, zoom);
     }
+
+    /** zoomTo: the zoom alone, the map keeps its target */
+    public static a_2 b(float zoom) {
+        return new a_2(null, zoom);
+    }
 }

@@ -3,6 +3,8 @@
 // renders nothing.
 package h4;
 
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
@@ -21,8 +23,16 @@ public class c_2 {
         void b();
     }
 
-    /** CancelableCallback */
+    /** CancelableCallback: a onFinish, b onCancel */
     public interface c {
+        void a();
+
+        default void b() {
+        }
+    }
+
+    /** OnCameraMoveListener */
+    public interface d {
         void a();
     }
 
@@ -36,6 +46,7 @@ public class c_2 {
     public a_2 camera = null;
     public a moveStartedListener = null;
     public b idleListener = null;
+    public d moveListener = null;
 
     /** addMarker */
     public j4.d_2 a(MarkerOptions options) {
@@ -51,9 +62,11 @@ public class c_2 {
         return overlay;
     }
 
-    /** moveCamera */
+    /** moveCamera; an update with no target (zoomTo) keeps the current one */
     public void c(a_2 update) {
-        camera = update;
+        camera = update.target != null || camera == null ? update : new a_2(camera.target, update.zoom);
+        if (moveListener != null)
+            moveListener.a();
         if (idleListener != null)
             idleListener.b();
     }
@@ -65,6 +78,11 @@ public class c_2 {
         c(update);
         if (callback != null)
             callback.a();
+    }
+
+    /** getCameraPosition: before any move, the whole world at zoom 2 */
+    public CameraPosition e() {
+        return camera == null || camera.target == null ? new CameraPosition(new LatLng(0, 0), 2f) : new CameraPosition(camera.target, camera.zoom);
     }
 
     /** getUiSettings */
@@ -85,6 +103,11 @@ public class c_2 {
     /** setOnCameraIdleListener */
     public void i(b listener) {
         idleListener = listener;
+    }
+
+    /** setOnCameraMoveListener */
+    public void j(d listener) {
+        moveListener = listener;
     }
 
     /** setOnCameraMoveStartedListener */

@@ -7,6 +7,8 @@ public class e_2 {
     public boolean zoomControls = true;
     public boolean gestures = true;
     public boolean myLocationButton = true;
+    public boolean rotateGestures = true;
+    public boolean tiltGestures = true;
 
     /** setCompassEnabled */
     public void b(boolean enabled) {
@@ -31,5 +33,15 @@ public class e_2 {
     /** setMyLocationButtonEnabled */
     public void f(boolean enabled) {
         myLocationButton = enabled;
+    }
+
+    /** setRotateGesturesEnabled */
+    public void g(boolean enabled) {
+        rotateGestures = enabled;
+    }
+
+    /** setTiltGesturesEnabled */
+    public void h(boolean enabled) {
+        tiltGestures = enabled;
     }
 }

@@ -9,12 +9,25 @@ public class d_2 {
     public LatLng position;
     public boolean visible;
     public boolean infoWindowShown = false;
+    public boolean infoWindowEnabled = true;
+    public final String title;
     public final b_2 icon;
 
     public d_2(MarkerOptions options) {
         position = options.position;
         visible = options.visible;
         icon = options.icon;
+        title = options.title;
+    }
+
+    /** getPosition */
+    public LatLng a() {
+        return position;
+    }
+
+    /** getTitle */
+    public String b() {
+        return title;
     }
 
     /** hideInfoWindow */
@@ -30,5 +43,15 @@ public class d_2 {
     /** setVisible */
     public void e(boolean visible) {
         this.visible = visible;
+    }
+
+    /** setInfoWindowEnabled */
+    public void f(boolean enabled) {
+        infoWindowEnabled = enabled;
+    }
+
+    /** showInfoWindow: only an enabled window with a title opens */
+    public void g() {
+        infoWindowShown = infoWindowEnabled && title != null;
     }
 }

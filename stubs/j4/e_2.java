@@ -14,6 +14,7 @@ public class e_2 {
     public e_2(TileOverlayOptions options) {
         tileProvider = options.tileProvider;
         transparency = options.transparency;
+        fadeIn = options.fadeIn;
     }
 
     /** clearTileCache */

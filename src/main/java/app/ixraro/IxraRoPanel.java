@@ -162,7 +162,7 @@ public class IxraRoPanel
             ivOverlay.setImageResource(DrawableIds.settingsButton);
             ivOverlay.setLayoutParams(overlayparams);
             rootView.addView(ivOverlay);
-            ivOverlay.setOnClickListener(v -> onOverlayClick(v));
+            ivOverlay.setOnClickListener(v -> onSettingsClick(v));
             ivOverlay.setSoundEffectsEnabled(false);
 
 
@@ -369,31 +369,34 @@ public class IxraRoPanel
         {
             int type = (int) RadarSettings.getLayerType(activity);
 
-            switch (type) {
-                case 0: {
-                    layerIcon.setImageResource(DrawableIds.layerRadar);
-                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerRadar, activity));
-                    break;
-                }
-                case 1: {
-                    layerIcon.setImageResource(DrawableIds.layerSatellite);
-                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerSatellite, activity));
-                    break;
-                }
-                case 2: {
-                    layerIcon.setImageResource(DrawableIds.layerTemperature);
-                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerTemperature, activity));
-                    break;
-                }
-                case 3: {
-                    layerIcon.setImageResource(DrawableIds.layerWind);
-                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerWind, activity));
-                    break;
-                }
-                case 4: {
-                    layerIcon.setImageResource(DrawableIds.layerPressure);
-                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerPressure, activity));
-                    break;
+            // The layer badge exists only when the settings are shown
+            if (layerIcon != null && layerLabel != null) {
+                switch (type) {
+                    case 0: {
+                        layerIcon.setImageResource(DrawableIds.layerRadar);
+                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerRadar, activity));
+                        break;
+                    }
+                    case 1: {
+                        layerIcon.setImageResource(DrawableIds.layerSatellite);
+                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerSatellite, activity));
+                        break;
+                    }
+                    case 2: {
+                        layerIcon.setImageResource(DrawableIds.layerTemperature);
+                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerTemperature, activity));
+                        break;
+                    }
+                    case 3: {
+                        layerIcon.setImageResource(DrawableIds.layerWind);
+                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerWind, activity));
+                        break;
+                    }
+                    case 4: {
+                        layerIcon.setImageResource(DrawableIds.layerPressure);
+                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerPressure, activity));
+                        break;
+                    }
                 }
             }
 
@@ -599,7 +602,7 @@ public class IxraRoPanel
         bottomBarParams.bottomMargin = DimenUtils.dp(0);
         bottomBarParams.height = DimenUtils.dp(56);
         bottomBar.setBackgroundColor(Color.parseColor("#0d000000"));
-        bottomBar.setOnClickListener(v->onSettingsClick(v));
+        bottomBar.setOnClickListener(v->onOverlayClick(v));
 
 
         TextView tvVer = (TextView) rlSettings.findViewById(ViewIds.footerLabel);

@@ -2,21 +2,19 @@ package app.map2;
 
 import app.util2.AppUtils;
 
-import maps.MapController;
-
-import mapmodel.MarkerWrapper;
+import h4.c_2;
 
 /**
  * Shows the marker's info window once the camera animation ends, only when a non-empty, non-dash
  * title was given.
  */
-class MapAnimationCallback implements MapController.Callback
+class MapAnimationCallback implements c_2.c
 {
-	final MapWrapper outer;
+	final GoogleMapDelegate outer;
 	final String title;
-	final MarkerWrapper marker;
+	final j4.d_2 marker;
 	
-	MapAnimationCallback(MapWrapper _t, String t, MarkerWrapper m)
+	MapAnimationCallback(GoogleMapDelegate _t, String t, j4.d_2 m)
 	{
 		outer = _t;
 		title = t;
@@ -24,11 +22,11 @@ class MapAnimationCallback implements MapController.Callback
 	}
 	
 	@Override
-	public void onFinish()
+	public void a()
 	{
 		try
 		{
-			if (!AppUtils.isEmptyOrDash(title)) marker.showInfoWindow();
+			if (!AppUtils.isEmptyOrDash(title)) marker.g();
 		}
 		catch (Exception e1) 
 		{
@@ -37,7 +35,7 @@ class MapAnimationCallback implements MapController.Callback
 	}
 	
 	@Override
-	public void onCancel()
+	public void b()
 	{
 	
 	}

@@ -4,12 +4,12 @@ import android.graphics.Paint;
 
 import radar.RadarSettings;
 
-import mapmodel.TileProvider;
+import j4.g_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TileLayerProvider extends TileProvider 
+public class TileLayerProvider extends g_2 
 {
 	private String urlTemplate;
 	private Paint paint = new Paint();
@@ -56,10 +56,10 @@ public class TileLayerProvider extends TileProvider
     }
 
     @Override
-    public URL getTileUrl(int x, int y, int z) 
+    public URL b(int x, int y, int z) 
     {
     	// No tile URL is produced while radar is off.
-    	if (!RadarSettings.enabled) return null;
+    	if (!RadarSettings.tilesEnabled) return null;
     	
         String url = urlTemplate
             .replace("{x}", Integer.toString(x))

@@ -16,7 +16,7 @@ public class LegendImageView extends q_2 {
      */
     public void applyLegendImage(Context context) {
         long immovableShader = RadarSettings.getLayerType(context);
-        long overlayOpacity = RadarSettings.getColorScheme(context);
+        long overlayOpacity = RadarSettings.getLegendType(context);
         String resourceName;
         switch ((int) immovableShader) {
             case 1: {
@@ -31,7 +31,7 @@ public class LegendImageView extends q_2 {
                 break;
             }
             case 3: {
-                boolean is_km = RadarSettings.useKilometers;
+                boolean is_km = RadarSettings.useKmh;
                 resourceName = is_km ? "preview_legend_wind_km" : "preview_legend_wind_mp";
                 break;
             }

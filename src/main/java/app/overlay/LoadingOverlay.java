@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.dimen.DimenUtils;
 import app.util2.DrawableIds;
-import app.util2.LayoutResources;
+import app.util2.LayoutIds;
 import app.util2.ViewIds;
 
 /**
@@ -24,7 +24,7 @@ public class LoadingOverlay {
         LayoutInflater inflater = parent.getLayoutInflater();
         // Inflated without a parent, so the root's XML layout params are dropped and set
         // explicitly below.
-        container = (RelativeLayout)inflater.inflate(LayoutResources.loadingOverlay, null);
+        container = (RelativeLayout)inflater.inflate(LayoutIds.loading_overlay, null);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
         container.setLayoutParams(lp2);
         // Consume all touches so the views underneath are blocked.

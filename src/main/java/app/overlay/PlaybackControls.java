@@ -88,7 +88,7 @@ public class PlaybackControls
         RelativeLayout.LayoutParams controlsLayoutParams = (RelativeLayout.LayoutParams)rootLayout.getLayoutParams();
         controlsLayoutParams.height = val;
         rootLayout.requestLayout();
-        session.radarLoader.onLayoutChanged();
+        session.radarLoader.scheduleLayout(0);
     }
 
     private String formatDateUpper(String str, Context ctx)
@@ -186,7 +186,7 @@ public class PlaybackControls
         dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(10));
         dateLabel.setText("00:00");
 
-        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seekBar);
+        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seek_bar);
         RelativeLayout.LayoutParams seekBarLayoutParams = (RelativeLayout.LayoutParams)seekBar.getLayoutParams();
         seekBarLayoutParams.leftMargin = DimenUtils.dpToPx(96.0f);
         seekBarLayoutParams.rightMargin = DimenUtils.dpToPx(96.0f);
@@ -315,7 +315,7 @@ public class PlaybackControls
 
         RelativeLayout.LayoutParams seekBarLayoutParams = null;
 
-        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seekBar);
+        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seek_bar);
         seekBarLayoutParams = (RelativeLayout.LayoutParams)seekBar.getLayoutParams();
 
         seekBar.setLayoutParams(seekBarLayoutParams);
@@ -336,7 +336,7 @@ public class PlaybackControls
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                session.radarLoader.onLayoutChanged();
+                session.radarLoader.scheduleLayout(0);
             }
         });
         valueAnimator.start();

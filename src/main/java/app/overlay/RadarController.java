@@ -44,7 +44,7 @@ public class RadarController {
     private void createMap(RadarOverlay overlay, boolean create) {
         try {
             Activity activity = overlay.activity;
-            mapController = new MapWrapper.Builder(activity, (ViewGroup) activity.findViewById(ViewIds.mapContainer))
+            mapController = new MapWrapper.Builder(activity, (ViewGroup) activity.findViewById(ViewIds.frameLayout))
                     .setEnabled(create)
                     .setListener(new RadarListener(this, overlay))
                     .build();
@@ -80,7 +80,7 @@ public class RadarController {
                 ArrayList<String> frames = radarSource.getCurrentFrames();
                 String urlFormat = radarSource.getTileUrl();
                 for (String frame : frames) {
-                    long overlayOpacity = RadarSettings.getColorScheme(appContext);
+                    long overlayOpacity = RadarSettings.getLegendType(appContext);
                     // Each frame fills the "{time}" placeholder of the tile URL template.
                     String url = urlFormat.replace("{time}", frame);
                     // 1 - 0.0001f is 0.9999, the same cap that blendFrames applies to alpha.
@@ -137,7 +137,7 @@ public class RadarController {
         try {
             // Saved before the readiness check, so the setting persists even when the map is not
             // ready or the frame is out of range.
-            RadarSettings.saveOpacity(context, immovableShader);
+            RadarSettings.setOpacity(context, immovableShader);
 
             int curFrame = radarSource.frameIndex;
             if (!isReady()) {
@@ -177,7 +177,7 @@ public class RadarController {
         if (!isReady()) {
             return;
         }
-        int immovableShader = (int) RadarSettings.getMapStyle(appContext);
+        int immovableShader = (int) RadarSettings.getMapType(appContext);
         mapController.setMapType(immovableShader);
     }
 
@@ -283,7 +283,7 @@ public class RadarController {
             if (!isReady()) {
                 return;
             }
-            int overlayOpacity = (int)RadarSettings.getColorScheme(appContext);
+            int overlayOpacity = (int)RadarSettings.getLegendType(appContext);
             mapController.setLogLevel(overlayOpacity);
 
             // The legend refresh is skipped when the source has no mapImage.

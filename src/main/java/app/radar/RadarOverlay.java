@@ -173,7 +173,7 @@ public class RadarOverlay {
         container = builder.container;
         listener = builder.callback;
         final LayoutInflater inflater = activity.getLayoutInflater();
-        mapType = (int) RadarSettings.getSelectedLayer(activity);
+        mapType = (int) RadarSettings.getLayerType(activity);
         DimenUtils.init(activity);
         rootView = (RelativeLayout) inflater.inflate(LayoutIds.rootLayout, null);
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -297,7 +297,7 @@ public class RadarOverlay {
         TimeInterpolator linearInterpolator = new LinearInterpolator();
         animator.setInterpolator(linearInterpolator);
         animator.removeAllListeners();
-        if (RadarSettings.animateFrames)
+        if (RadarSettings.animationEnabled)
             animator.addUpdateListener(this::updateAnimatedValue);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -308,7 +308,7 @@ public class RadarOverlay {
             public void onAnimationRepeat(Animator animation) {
                 super.onAnimationRepeat(animation);
                 if (playing) {
-                    if (RadarSettings.animateFrames) {
+                    if (RadarSettings.animationEnabled) {
                         int nextIndex = frameIndex + 1;
                         if (nextIndex >= getCurrentFrames().size())
                             nextIndex = 0;
@@ -316,7 +316,7 @@ public class RadarOverlay {
                     }
                     if (++frameIndex >= getCurrentFrames().size())
                         frameIndex = 0;
-                    if (!RadarSettings.animateFrames) {
+                    if (!RadarSettings.animationEnabled) {
                         playbackControls.refresh(activity);
                         radarLoader.selectFrame(frameIndex);
                     }
@@ -332,7 +332,7 @@ public class RadarOverlay {
             @Override
             public void onShown(InfoPopup controller) {
                 if (listener != null)
-                    listener.onInfoShown();
+                    listener.onPanelShown();
             }
 
             @Override
@@ -365,19 +365,19 @@ public class RadarOverlay {
             @Override
             public void onDismissed(InfoPopup controller) {
                 if (listener != null)
-                    listener.onInfoDismissed();
+                    listener.onPanelDismissed();
                 stopAnimation();
             }
 
             @Override
             public void onHidden(InfoPopup controller) {
                 if (listener != null)
-                    listener.onInfoHidden();
+                    listener.onPanelHidden();
             }
         });
         controller = builder1.build();
         if (listener != null)
-            listener.onRadarAttached(this);
+            listener.onOverlayCreated(this);
         // Fetch images frames
         scheduleFetch();
     }
@@ -399,7 +399,7 @@ public class RadarOverlay {
         try {
             // The legend views only exist when the info badge is enabled
             if (legendIcon != null && legendText != null) {
-                switch ((int) RadarSettings.getSelectedLayer(activity)) {
+                switch ((int) RadarSettings.getLayerType(activity)) {
                     case 1:
                         legendIcon.setImageResource(DrawableIds.iconSatellite);
                         legendText.setText(AppUtils.getLocalizedString(Strings.satelliteLabel, activity));
@@ -468,7 +468,7 @@ public class RadarOverlay {
         wrapParams.rightMargin = DimenUtils.dp(20);
         wrapParams.topMargin = (int) -DimenUtils.dp(7);
         final int m_dp42 = DimenUtils.dp(42);
-        final long layer = RadarSettings.getSelectedLayer(c);
+        final long layer = RadarSettings.getLayerType(c);
         // - - Layer radar
         LegendRadioRow layerRadar = new LegendRadioRow(c);
         layerRadar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
@@ -630,7 +630,7 @@ public class RadarOverlay {
     private View.OnClickListener layerClickListener = view -> onLayerSelected(view);
 
     private void startAnimation() {
-        loadingView.finish();
+        loadingView.hide();
         playing = true;
         animator.start();
     }
@@ -658,7 +658,7 @@ public class RadarOverlay {
             if (model.size() > 0) {
                 playbackControls.setProgressValues(model.size() - 1, frameIndex);
             }
-            playbackControls.reset();
+            playbackControls.show();
             radarLoader.loadFrames();
             radarLoader.showFrame(frameIndex, true);
         } catch (Exception ignored) {
@@ -675,7 +675,7 @@ public class RadarOverlay {
     public boolean stopAnimation() {
         playing = false;
         animator.cancel();
-        playbackControls.playing = true;
+        playbackControls.paused = true;
         playbackControls.refresh(activity);
         return true;
     }
@@ -687,7 +687,7 @@ public class RadarOverlay {
      */
     public boolean startLoadingAsync() {
         if (radarLoader.followLocation)
-            loadingView.hide();
+            loadingView.showAnimation();
         new Thread(this::loadInBackground).start();
         return true;
     }
@@ -715,14 +715,14 @@ public class RadarOverlay {
         if (model == null)
             model = new ArrayList<>();
         if (secure) {
-            url = HttpClient.getSecure("https://" + urlTemplate);
+            url = HttpClient.fetchSecure("https://" + urlTemplate);
             if (url == null) {
-                url = HttpClient.get("http://" + urlTemplate);
+                url = HttpClient.fetchInsecure("http://" + urlTemplate);
                 if (url != null)
                     radarLoader.autoRefresh = false;
             }
         } else
-            url = HttpClient.get("http://" + urlTemplate);
+            url = HttpClient.fetchInsecure("http://" + urlTemplate);
         if (url != null) {
             try {
                 JSONArray a = new JSONArray(url);
@@ -741,7 +741,7 @@ public class RadarOverlay {
     private void fetchFrameLists() {
         RadarSettings.serviceActive = false;
         String serviceUrl = "http://maps.tileprovider.example/access.php?app_id=" + RadarSettings.appId + "&v=" + RadarSettings.appVersion;
-        String serviceJSON = HttpClient.get(serviceUrl);
+        String serviceJSON = HttpClient.fetchInsecure(serviceUrl);
         if (serviceJSON != null) {
             try {
                 JSONObject jObj = new JSONObject(serviceJSON);
@@ -756,7 +756,7 @@ public class RadarOverlay {
         fetchTimestamps(frameLists.get(3), "maps.tileprovider.example/wind.json", false);
         fetchTimestamps(frameLists.get(4), "maps.tileprovider.example/pressure.json", false);
         final ArrayList<String> m_model = getCurrentFrames();
-        long layer = RadarSettings.getSelectedLayer(activity);
+        long layer = RadarSettings.getLayerType(activity);
         if (layer == 0) {
             if (m_model.size() > 2)
                 frameIndex = m_model.size() - 1;
@@ -791,7 +791,7 @@ public class RadarOverlay {
                 continue;
             layerButton.setChecked(true);
             mapType = layerButton.positionY;
-            RadarSettings.setSelectedLayer(v.getContext(), mapType);
+            RadarSettings.setLayerType(v.getContext(), mapType);
             reloadFrames();
         }
         for (LegendRadioRow lb : layerButtons) {
@@ -850,7 +850,7 @@ public class RadarOverlay {
                     animator.isStarted())
                 stopAnimation();
             final ArrayList<String> m_model = getCurrentFrames();
-            long layer = RadarSettings.getSelectedLayer(activity);
+            long layer = RadarSettings.getLayerType(activity);
             if (layer == 0) {
                 if (m_model.size() > 2)
                     frameIndex = m_model.size() - 1;
@@ -965,7 +965,7 @@ public class RadarOverlay {
          * @return This builder
          */
         public RadarOverlayBuilder enableFrameAnimation() {
-            RadarSettings.animateFrames = true;
+            RadarSettings.animationEnabled = true;
             return this;
         }
     }

@@ -21,4 +21,14 @@ public class DrawableIds {
     public static final int radar_button = R.drawable.radar_button;
     public static final int settingsButton = R.drawable.settings_button;
     public static final int timeline_thumb = R.drawable.timeline_thumb;
+    public static final int iconInfo = R.drawable.settings_button;
+    public static final int iconPressure = R.drawable.layer_pressure;
+    public static final int iconRadar = R.drawable.layer_radar;
+    public static final int iconSatellite = R.drawable.layer_satellite;
+    public static final int iconTemperature = R.drawable.layer_temperature;
+    public static final int iconWind = R.drawable.layer_wind;
+    public static final int loadingAnimation = R.drawable.loading_animation;
+    public static final int pause = R.drawable.ic_pause;
+    public static final int play = R.drawable.ic_play;
+    public static final int seekThumb = R.drawable.timeline_thumb;
 }

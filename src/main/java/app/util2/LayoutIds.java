@@ -14,4 +14,7 @@ public class LayoutIds {
     public static final int radarPanel = R.layout.radar_panel;
     public static final int radar_overlay = R.layout.radar_overlay;
     public static final int timeline_panel = R.layout.timeline_panel;
+    public static final int playbackControls = R.layout.timeline_panel;
+    public static final int rootLayout = R.layout.radar_panel;
+    public static final int settingsLayout = R.layout.settings_layout;
 }

@@ -22,4 +22,13 @@ public class Strings {
     public static final int thirdButtonTitle = R.string.thirdButtonTitle;
     /** The six colour schemes, in the order of their scheme numbers. */
     public static final int[] schemes = {R.string.scheme_original, R.string.scheme_blue, R.string.scheme_titan, R.string.scheme_twc, R.string.scheme_nexrad, R.string.scheme_rain};
+    public static final int helpLabel = R.string.footer;
+    public static final int layersTitle = R.string.mapTypes;
+    public static final int opacityLabel = R.string.opacity;
+    public static final int pressureLabel = R.string.layerPressure;
+    public static final int radarLabel = R.string.layerRadar;
+    public static final int satelliteLabel = R.string.layerSatellite;
+    public static final int temperatureLabel = R.string.layerTemperature;
+    public static final int timeTitle = R.string.colorSchemes;
+    public static final int windLabel = R.string.layerWind;
 }

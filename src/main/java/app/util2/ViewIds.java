@@ -68,4 +68,27 @@ public class ViewIds {
     public static final int topContainer = R.id.topContainer;
     public static final int touch_layer = R.id.touch_layer;
     public static final int version_label = R.id.version_label;
+    // RadarOverlay (app.radar) and its playback, loading and settings views, in the layouts
+    // IxraRoPanel uses
+    public static final int amPmLabel = R.id.ampm_label;
+    public static final int closeButton = R.id.close;
+    public static final int controlsLayout = R.id.controlsContainer;
+    public static final int dateLabel = R.id.date_label;
+    public static final int frameLayout = R.id.map_container;
+    public static final int helpText = R.id.footerLabel;
+    public static final int indicatorPanel = R.id.time_panel;
+    public static final int infoBadge = R.id.layerBadge;
+    public static final int infoButton = R.id.legendImage;
+    public static final int layerContainer = R.id.footerBar;
+    public static final int layersText = R.id.mapTypesLabel;
+    public static final int loadingImage = R.id.loading_image;
+    public static final int mapBar = R.id.mapTypesBar;
+    public static final int opacitySeekBar = R.id.opacityBar;
+    public static final int opacityText = R.id.opacityLabel;
+    public static final int playButton = R.id.play_button;
+    public static final int schemesBar = R.id.colorSchemesBar;
+    public static final int timeBarLayout = R.id.sliderContainer;
+    public static final int timeLabel = R.id.time_label;
+    public static final int timeText = R.id.colorSchemesLabel;
+    public static final int titleLayout = R.id.layerList;
 }

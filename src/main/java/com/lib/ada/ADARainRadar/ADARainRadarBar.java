@@ -9,17 +9,21 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.function.IntConsumer;
+
 import app.dimen.DimenUtils;
 import app.util2.DrawableIds;
+import app.util2.Strings;
 
 import drawable.GradientBuilder;
 
 import app.fonts.FontUtils;
 
+import radar.RadarSettings;
+
 /**
  * A segmented selector inflated from XML: equal segments side by side, the stored one under a
- * highlight in bold. A tap on another segment selects it, and the subclass stores it and tells its
- * host.
+ * highlight in bold. A tap on another segment selects it, stores it and has the host apply it.
  */
 public abstract class ADARainRadarBar extends RelativeLayout {
     protected TextView[] labels = new TextView[0];
@@ -27,15 +31,38 @@ public abstract class ADARainRadarBar extends RelativeLayout {
     protected int segmentWidth = 0;
     protected int selected = -1;
     float touchX = 0;
+    IntConsumer onSelected = null;
 
     public ADARainRadarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
+     * The map types: standard, terrain, satellite, hybrid.
+     */
+    protected void buildMapTypes(Context context, int width, Runnable apply) {
+        build(context, width, new int[]{Strings.firstButtonTitle, Strings.secondButtonTitle, Strings.thirdButtonTitle, Strings.fourthButtonTitle},
+                (int) RadarSettings.getMapType(context), index -> {
+                    RadarSettings.setMapType(context, index);
+                    apply.run();
+                });
+    }
+
+    /**
+     * The six colour schemes the radar tiles and legends know.
+     */
+    protected void buildSchemes(Context context, int width, Runnable apply) {
+        build(context, width, Strings.schemes, (int) RadarSettings.getLegendType(context), index -> {
+            RadarSettings.setLegendType(context, index);
+            apply.run();
+        });
+    }
+
+    /**
      * Lays out one segment per title across width and shows the stored selection.
      */
-    protected void build(Context context, int width, int[] titles, int stored) {
+    void build(Context context, int width, int[] titles, int stored, IntConsumer onSelected) {
+        this.onSelected = onSelected;
         removeAllViews();
         segmentWidth = width / titles.length;
         int r = DimenUtils.dpToPx(8.91f);
@@ -74,7 +101,7 @@ public abstract class ADARainRadarBar extends RelativeLayout {
         if (index == selected)
             return;
         show(index);
-        onSelected(getContext(), index);
+        onSelected.accept(index);
     }
 
     /**
@@ -86,9 +113,4 @@ public abstract class ADARainRadarBar extends RelativeLayout {
         for (int i = 0; i < labels.length; i++)
             labels[i].setTypeface(i == index ? FontUtils.getBoldTypeface(getContext()) : FontUtils.getTypeface(getContext()));
     }
-
-    /**
-     * Stores the tapped segment and applies it.
-     */
-    protected abstract void onSelected(Context context, int index);
 }

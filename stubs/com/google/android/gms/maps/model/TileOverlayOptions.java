@@ -7,6 +7,7 @@ import j4.g_2;
 public class TileOverlayOptions {
     public g_2 tileProvider;
     public float transparency = 0f;
+    public boolean fadeIn = true;
 
     /** tileProvider */
     public TileOverlayOptions C0(g_2 tileProvider) {
@@ -17,6 +18,12 @@ public class TileOverlayOptions {
     /** transparency */
     public TileOverlayOptions D0(float transparency) {
         this.transparency = transparency;
+        return this;
+    }
+
+    /** fadeIn */
+    public TileOverlayOptions K(boolean fadeIn) {
+        this.fadeIn = fadeIn;
         return this;
     }
 }

@@ -1,5 +1,6 @@
 package app.map2;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.FragmentTransaction;
@@ -24,19 +25,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
-import maps.CameraUpdate;
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapFragment;
-import maps.MapReadyCallback;
-import maps.UiSettings;
-
-import mapmodel.BitmapDescriptorWrapper;
-import mapmodel.BitmapDescriptors;
-import mapmodel.MarkerWrapper;
-import mapmodel.TileOverlayWrapper;
+import h4.b_2;
+import h4.c_2;
+import h4.d_2;
+import h4.e_2;
+import h4.f_2;
 
 import java.util.ArrayList;
 
@@ -44,7 +39,7 @@ import java.util.ArrayList;
  * Hosts a map fragment inside the host's view and tracks the markers and tile overlays added to
  * it. Most calls do nothing until isReady() holds.
  */
-public class MapWrapper implements MapReadyCallback
+public class GoogleMapDelegate implements f_2
 {
 	// controller
 	boolean available = false;
@@ -53,12 +48,12 @@ public class MapWrapper implements MapReadyCallback
 	
 	int containerId = 0;
 	RelativeLayout container = null;
-	MapFragment mapFragment = null;
+	d_2 mapFragment = null;
 	
-    private MapController map = null;
+    private c_2 map = null;
     
-    ArrayList<MarkerWrapper> markers = new ArrayList<MarkerWrapper>();
-    ArrayList<TileOverlayWrapper> tileOverlays = new ArrayList<TileOverlayWrapper>();
+    ArrayList<j4.d_2> markers = new ArrayList<j4.d_2>();
+    ArrayList<j4.e_2> tileOverlays = new ArrayList<j4.e_2>();
     
 	/**
 	 * Support needs a SUCCESS result from g() and a manifest API key that is neither empty nor a
@@ -123,7 +118,7 @@ public class MapWrapper implements MapReadyCallback
 				frame.addView(container);
 			}
 
-			mapFragment = MapFragment.newInstance();
+			mapFragment = d_2.b();
 			
 			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 			
@@ -140,7 +135,7 @@ public class MapWrapper implements MapReadyCallback
 		
 		try 
 		{
-			mapFragment.setCallback(this);
+			mapFragment.a(this);
 		}
 		catch(Exception e)
 		{
@@ -154,11 +149,11 @@ public class MapWrapper implements MapReadyCallback
 	private void clampZoom()
 	{
 		float clamped = host.offsetY;
-		float current = map.getCameraPosition().zoom;
+		float current = map.e().zoom;
 		
 		if (current > clamped)
 		{
-			map.moveCamera(CameraUpdates.zoomTo(clamped));
+			map.c(b_2.b(clamped));
 		}
 		
 		try
@@ -183,17 +178,17 @@ public class MapWrapper implements MapReadyCallback
 		}
 	}
 	
-	private void animateToMarker(final float lat,final float lon,MarkerWrapper currentMarker,String name)
+	private void animateToMarker(final float lat,final float lon,j4.d_2 currentMarker,String name)
 	{
 		try
 		{
 			// The info window is enabled but kept hidden while the camera moves.
 			// MapAnimationCallback shows it when the animation finishes.
-			CameraUpdate update = CameraUpdates.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
-			currentMarker.setInfoWindowEnabled(true);
-			currentMarker.hideInfoWindow();
+			h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
+			currentMarker.f(true);
+			currentMarker.c();
 			
-			map.animateCamera(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
+			map.d(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
 		}
 		catch(Exception e)
 		{
@@ -209,7 +204,7 @@ public class MapWrapper implements MapReadyCallback
 	// callback
 	@Override
 	@SuppressLint("MissingPermission")
-	public void onMapReady(MapController map)
+	public void a(c_2 map)
 	{
 		Logger2.logError("find map 6");
 
@@ -217,32 +212,32 @@ public class MapWrapper implements MapReadyCallback
 		{
 			this.map = map;
 
-			UiSettings settings = map.getUiSettings();
+			e_2 settings = map.f();
 			
-			settings.setZoomControlsEnabled(true);
-			settings.setMyLocationButtonEnabled(false);
-			settings.setMapToolbarEnabled(false);
+			settings.d(true);
+			settings.f(false);
+			settings.c(false);
 			
-			settings.setCompassEnabled(false);
-			settings.setRotateGesturesEnabled(false);
-			settings.setTiltGesturesEnabled(false);
+			settings.b(false);
+			settings.g(false);
+			settings.h(false);
 			
 			// host.offsetX is the zoom used here and whenever the camera is sent to a point.
-			map.moveCamera(CameraUpdates.zoomTo(host.offsetX));
+			map.c(b_2.b(host.offsetX));
 			
-			map.setOnCameraMoveListener(() -> 
+			map.j(() -> 
 			{
 				clampZoom();
 			});
 			
-			map.setOnCameraIdleListener(() -> 
+			map.i(() -> 
 			{
 				notifyCameraIdle();
 			});
 			
-			if (PermissionUtils.hasPermission(false, host.getAppContext()))
+			if (ContextCompat.checkSelfPermission(host.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			{
-		        map.setMyLocationEnabled(true);
+		        map.h(true);
 		        
 		        LocationManager lm = (LocationManager)host.getActivity().getSystemService(Activity.LOCATION_SERVICE);
 				Criteria criteria = new Criteria();
@@ -254,7 +249,7 @@ public class MapWrapper implements MapReadyCallback
 				if (location != null)
 				{
 					LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
-					map.moveCamera(CameraUpdates.newLatLngZoom(current, host.offsetX));
+					map.c(b_2.a(current, host.offsetX));
 				}
 			}
 		}
@@ -283,13 +278,13 @@ public class MapWrapper implements MapReadyCallback
 	{
 		if (!isReady()) return;
 		
-		BitmapDescriptorWrapper imageDescr = null;
+		j4.b_2 imageDescr = null;
 		
 		if (image != null)
 		{
 			try
 			{
-				imageDescr = BitmapDescriptors.fromBitmap(image);
+				imageDescr = j4.c_2.a(image);
 			}
 			catch(OutOfMemoryError e)
 			{
@@ -310,8 +305,8 @@ public class MapWrapper implements MapReadyCallback
 		if (imageDescr != null)
 			markerOptions.J0(imageDescr);
 		
-		MarkerWrapper m = map.addMarker(markerOptions);
-		m.hideInfoWindow();
+		j4.d_2 m = map.a(markerOptions);
+		m.c();
 		
 		// Tracked so selectMarker can find the marker by title and position.
 		markers.add(m);
@@ -325,16 +320,16 @@ public class MapWrapper implements MapReadyCallback
 		// fetched later by existing overlays use this layer too.
 		TileLayerProvider p = new TileLayerProvider(url, layer);
 		
-		TileOverlayWrapper o = map.addTileOverlay(
+		j4.e_2 o = map.b(
 									new TileOverlayOptions()
 									.C0(p)
 									.K(false)
 									.D0(opacity)
 									);
 		
-		o.setTransparency(opacity);
-		o.setFadeIn(false);
-		o.setVisible(true);
+		o.e(opacity);
+		o.d(false);
+		o.f(true);
 		tileOverlays.add(o);
 	}
 	
@@ -342,8 +337,8 @@ public class MapWrapper implements MapReadyCallback
 	{
 		if (!isReady()) return;
 		
-		CameraUpdate update = CameraUpdates.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
-		map.animateCamera(update, host.maxLength, null);
+		h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
+		map.d(update, host.maxLength, null);
 	}
 	
 	/**
@@ -351,14 +346,14 @@ public class MapWrapper implements MapReadyCallback
 	 */
 	public void refreshTiles()
 	{
-		for(TileOverlayWrapper o : tileOverlays)
+		for(j4.e_2 o : tileOverlays)
 		{
-			o.clearTileCache();
+			o.a();
 		}
 	}
 	
 	// public
-	public MapWrapper()
+	public GoogleMapDelegate()
 	{
 	}
 	
@@ -382,9 +377,9 @@ public class MapWrapper implements MapReadyCallback
 			// tracked.
 			while(tileOverlays.size() > 0)
 			{
-				TileOverlayWrapper o = tileOverlays.get(tileOverlays.size() - 1);
-				o.setVisible(false);
-				o.remove();
+				j4.e_2 o = tileOverlays.get(tileOverlays.size() - 1);
+				o.f(false);
+				o.c();
 				tileOverlays.remove(tileOverlays.size() - 1);
 			}
 		}
@@ -423,16 +418,16 @@ public class MapWrapper implements MapReadyCallback
 		switch(value)
 		{
 		case 0:
-			map.setMapType(1);
+			map.g(1);
 			break;
 		case 1:
-			map.setMapType(3);
+			map.g(3);
 			break;
 		case 2:
-			map.setMapType(2);
+			map.g(2);
 			break;
 		default:
-			map.setMapType(4);
+			map.g(4);
 			break;
 		}
 	}
@@ -443,16 +438,16 @@ public class MapWrapper implements MapReadyCallback
 		{
 			if (!isReady()) return;
 			
-			for(MarkerWrapper m : markers)
+			for(j4.d_2 m : markers)
 			{
-				LatLng pos = m.getPosition();
+				LatLng pos = m.a();
 				
 				// A marker matches by title, ignoring case, within 0.001 on each coordinate. A
 				// lone marker also matches when no name is given, and it is then moved to the
 				// requested point. The first match wins.
-				double currentLatDiff = Math.abs(pos.b - lat);
-				double currentLonDiff = Math.abs(pos.c - lon);
-				String markerName = m.getTitle();
+				double currentLatDiff = Math.abs(pos.latitude - lat);
+				double currentLonDiff = Math.abs(pos.longitude - lon);
+				String markerName = m.b();
 				
 				if ( ( 
 						(!AppUtils.isEmptyOrDash(markerName)) && 
@@ -465,9 +460,9 @@ public class MapWrapper implements MapReadyCallback
 					 (markers.size() == 1 && AppUtils.isEmptyOrDash(name)) )
 				{
 					if (AppUtils.isEmptyOrDash(name)) 
-						m.setPosition(new LatLng(lat, lon)); // default marker
+						m.d(new LatLng(lat, lon)); // default marker
 					
-					MapWrapper self = this;
+					GoogleMapDelegate self = this;
 					
 					// Posted so the animation starts after this call returns. The Handler binds to
 					// the calling thread's looper.
@@ -490,7 +485,7 @@ public class MapWrapper implements MapReadyCallback
 	{
 		if (!isReady()) return;
 		
-		map.setPadding(top, right, bottom, left);
+		map.l(top, right, bottom, left);
 	}
 	
 	@SuppressLint("MissingPermission")
@@ -500,7 +495,7 @@ public class MapWrapper implements MapReadyCallback
 		
 		try
 		{
-			map.setMyLocationEnabled(enabled);
+			map.h(enabled);
 		}
 		catch(Exception e)
 		{
@@ -513,13 +508,13 @@ public class MapWrapper implements MapReadyCallback
 		// An index at or past the overlay count is ignored.
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).setTransparency(alpha);
+		tileOverlays.get(index).e(alpha);
 	}
 	
 	public void setOverlayVisible(int index, boolean visible)
 	{
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).setVisible(visible);
+		tileOverlays.get(index).f(visible);
 	}
 }

@@ -1,0 +1,131 @@
+package app.ixraro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.deluxeware.ixraro.R;
+import com.lib.ada.ADARainRadar.ADARainRadarBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import all.LaunchTest;
+import app.dimen.DimenUtils;
+import h4.c_2;
+import h4.d_2;
+import j4.e_2;
+import radar.RadarSettings;
+
+/**
+ * IxraRoPanel as a caller builds it in an activity, with frames from the radar server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxraRoPanelTest {
+    IxraRoPanel panel;
+    c_2 map;
+
+    /**
+     * An activity showing an empty frame, with the radar addresses pointed at the server stand-in.
+     */
+    public static FrameLayout hostFrame() {
+        LaunchTest.useRadarServer();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        return frame;
+    }
+
+    /**
+     * Idles the main looper while real time passes, until done holds or five seconds are over.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Taps the segment at index of a bar whose segments share width.
+     */
+    public static void tap(ADARainRadarBar bar, int index, int segments) {
+        float x = (DimenUtils.screenWidth() - 2 * DimenUtils.dp(6)) / (float) segments * (index + 0.5f);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        bar.performClick();
+    }
+
+    /**
+     * The button that opens the settings, found by its image.
+     */
+    public static View settingsButton(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                    && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.settings_button)
+                return v;
+        }
+        return null;
+    }
+
+    void build(IxraRoPanel.Builder builder) throws InterruptedException {
+        panel = builder.build();
+        ShadowLooper.idleMainLooper();
+        map = ((d_2) panel.activity.getFragmentManager().findFragmentById(R.id.map_container)).map;
+        waitFor(() -> map.tileOverlays.size() == 13);
+    }
+
+    /** The overlay of frame i among those on the map now. */
+    e_2 overlay(int i) {
+        return map.tileOverlays.get(map.tileOverlays.size() - 13 + i);
+    }
+
+    @Test
+    public void inflatesShowsTheServedFramesAndItsSettingsOpenAndClose() throws Exception {
+        FrameLayout frame = hostFrame();
+        build(new IxraRoPanel.Builder((Activity) frame.getContext(), frame));
+        assertSame(frame, panel.rootView.getParent());
+        assertEquals(13, panel.getCurrentFrames().size());
+        assertEquals(12, panel.frameIndex);
+        String newest = panel.getCurrentFrames().get(12);
+        // https is refused, so the tiles come over http; scheme 1 asks for tile layer 2.
+        assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
+        assertEquals(0.3f, overlay(12).transparency, 0.001f);
+
+        settingsButton(panel.rootView).performClick();
+        assertTrue(panel.overlay.isShowing());
+
+        // A colour scheme tapped in the popup is stored and the tiles load in it.
+        tap(panel.overlay.contentView.findViewById(R.id.colorSchemesBar), 3, 6);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, RadarSettings.getLegendType(panel.activity));
+        assertTrue(overlay(12).tileProvider.b(1, 2, 3).toString().endsWith("/4/1_1.png"));
+        assertEquals(0.3f, overlay(12).transparency, 0.001f);
+
+        panel.overlay.contentView.findViewById(R.id.footerBar).performClick();
+        assertFalse(panel.overlay.isShowing());
+    }
+
+    @Test
+    public void withoutSettingsARefreshStillShowsTheCurrentFrame() throws Exception {
+        FrameLayout frame = hostFrame();
+        build(new IxraRoPanel.Builder((Activity) frame.getContext(), frame).hideSettings());
+        panel.onRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(26, map.tileOverlays.size());
+        assertEquals(0.3f, overlay(panel.frameIndex).transparency, 0.001f);
+    }
+}

@@ -1,0 +1,87 @@
+package app.radar;
+
+import static app.ixraro.IxraRoPanelTest.hostFrame;
+import static app.ixraro.IxraRoPanelTest.settingsButton;
+import static app.ixraro.IxraRoPanelTest.tap;
+import static app.ixraro.IxraRoPanelTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.deluxeware.ixraro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dimen.DimenUtils;
+import h4.c_2;
+import h4.d_2;
+import j4.e_2;
+import radar.RadarSettings;
+
+/**
+ * RadarOverlay as a caller builds it in an activity on a device with Play services, with frames
+ * from the radar server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadarOverlayTest {
+    d_2 mapFragment(Activity activity) {
+        for (Fragment f : activity.getFragmentManager().getFragments())
+            if (f instanceof d_2)
+                return (d_2) f;
+        return null;
+    }
+
+    @Test
+    public void inflatesShowsTheServedFramesOnTheMapAndItsSettingsOpenAndClose() throws Exception {
+        FrameLayout frame = hostFrame();
+        Activity activity = (Activity) frame.getContext();
+        // The device has Play services and the app a maps key, so the Google map is chosen.
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        PackageManager pm = activity.getPackageManager();
+        shadowOf(pm).installPackage(services);
+        Bundle meta = new Bundle();
+        meta.putString("com.google.android.maps.v2.API_KEY", "key");
+        shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;
+
+        RadarOverlay radar = new RadarOverlay.RadarOverlayBuilder(activity, frame).build();
+        waitFor(() -> mapFragment(activity) != null && mapFragment(activity).map.tileOverlays.size() == 13);
+        c_2 map = mapFragment(activity).map;
+        assertSame(frame, radar.rootView.getParent());
+        assertEquals(13, radar.getCurrentFrames().size());
+        assertEquals(12, radar.frameIndex);
+        String newest = radar.getCurrentFrames().get(12);
+        e_2 shown = map.tileOverlays.get(12);
+        assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.b(1, 2, 3).toString());
+        assertEquals(0.3f, shown.transparency, 0.001f);
+        assertEquals(0.9999f, map.tileOverlays.get(11).transparency, 0.001f);
+        // The map fills the frame layout; the playback strip under it is the map's bottom padding.
+        View mapView = mapFragment(activity).getView();
+        while (mapView != null && mapView != radar.frameLayout)
+            mapView = (View) mapView.getParent();
+        assertSame(radar.frameLayout, mapView);
+        assertEquals(DimenUtils.dpToPx(58), radar.mapContainer.getMeasuredHeight());
+        // (The padding takes the strip's height as last measured, a frame behind its growth.)
+        assertEquals(DimenUtils.dpToPx(58), map.padding[3], DimenUtils.dpToPx(2));
+
+        settingsButton(radar.rootView).performClick();
+        assertTrue(radar.controller.isShowing());
+
+        // A map type tapped in the popup is stored and the map shows it.
+        tap(radar.controller.contentView.findViewById(R.id.mapTypesBar), 2, 4);
+        assertEquals(2, RadarSettings.getMapType(activity));
+        assertEquals(2, map.mapType);
+
+        radar.controller.contentView.findViewById(R.id.footerBar).performClick();
+        assertFalse(radar.controller.isShowing());
+    }
+}
