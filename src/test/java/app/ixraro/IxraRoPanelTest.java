@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.deluxeware.ixraro.R;
 import com.lib.ada.ADARainRadar.ADARainRadarBar;
@@ -81,11 +82,18 @@ public class IxraRoPanelTest {
         return null;
     }
 
+    /**
+     * Whether the timeline has the served frames and the map an overlay for each.
+     */
+    public static boolean framesShown(ViewGroup root, c_2 map) {
+        return ((SeekBar) root.findViewById(R.id.seek_bar)).getMax() == 12 && map.tileOverlays.size() >= 13;
+    }
+
     void build(IxraRoPanel.Builder builder) throws InterruptedException {
         panel = builder.build();
         ShadowLooper.idleMainLooper();
         map = ((d_2) panel.activity.getFragmentManager().findFragmentById(R.id.map_container)).map;
-        waitFor(() -> map.tileOverlays.size() == 13);
+        waitFor(() -> framesShown(panel.rootView, map));
     }
 
     /** The overlay of frame i among those on the map now. */
@@ -104,6 +112,7 @@ public class IxraRoPanelTest {
         // https is refused, so the tiles come over http; scheme 1 asks for tile layer 2.
         assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
+        assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
 
         settingsButton(panel.rootView).performClick();
         assertTrue(panel.overlay.isShowing());
@@ -114,6 +123,7 @@ public class IxraRoPanelTest {
         assertEquals(3, RadarSettings.getLegendType(panel.activity));
         assertTrue(overlay(12).tileProvider.b(1, 2, 3).toString().endsWith("/4/1_1.png"));
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
+        assertEquals(R.drawable.preview_legend_radar_wchan, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
 
         panel.overlay.contentView.findViewById(R.id.footerBar).performClick();
         assertFalse(panel.overlay.isShowing());

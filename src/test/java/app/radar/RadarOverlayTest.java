@@ -1,5 +1,6 @@
 package app.radar;
 
+import static app.ixraro.IxraRoPanelTest.framesShown;
 import static app.ixraro.IxraRoPanelTest.hostFrame;
 import static app.ixraro.IxraRoPanelTest.settingsButton;
 import static app.ixraro.IxraRoPanelTest.tap;
@@ -54,7 +55,7 @@ public class RadarOverlayTest {
         shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;
 
         RadarOverlay radar = new RadarOverlay.RadarOverlayBuilder(activity, frame).build();
-        waitFor(() -> mapFragment(activity) != null && mapFragment(activity).map.tileOverlays.size() == 13);
+        waitFor(() -> mapFragment(activity) != null && framesShown(radar.rootView, mapFragment(activity).map));
         c_2 map = mapFragment(activity).map;
         assertSame(frame, radar.rootView.getParent());
         assertEquals(13, radar.getCurrentFrames().size());
@@ -64,6 +65,7 @@ public class RadarOverlayTest {
         assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.b(1, 2, 3).toString());
         assertEquals(0.3f, shown.transparency, 0.001f);
         assertEquals(0.9999f, map.tileOverlays.get(11).transparency, 0.001f);
+        assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(radar.mapImage.getDrawable()).getCreatedFromResId());
         // The map fills the frame layout; the playback strip under it is the map's bottom padding.
         View mapView = mapFragment(activity).getView();
         while (mapView != null && mapView != radar.frameLayout)
