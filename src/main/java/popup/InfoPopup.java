@@ -104,11 +104,7 @@ public class InfoPopup {
     }
 
     public void hide() {
-        if (!showing)
-            return;
-        showing = false;
-        layer.setVisibility(View.GONE);
-        if (listener != null)
+        if (close())
             listener.onHidden(this);
     }
 
@@ -116,12 +112,19 @@ public class InfoPopup {
      * Closes the popup as the user's close does.
      */
     public void dismiss() {
+        if (close())
+            listener.onDismissed(this);
+    }
+
+    /**
+     * Takes a showing popup away; true when there is a listener to tell.
+     */
+    boolean close() {
         if (!showing)
-            return;
+            return false;
         showing = false;
         layer.setVisibility(View.GONE);
-        if (listener != null)
-            listener.onDismissed(this);
+        return listener != null;
     }
 
     public boolean isShowing() {

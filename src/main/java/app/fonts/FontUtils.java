@@ -46,12 +46,4 @@ public class FontUtils {
         load(context);
         return title;
     }
-
-    public static Typeface getLabelTypeface(Context context) {
-        return getTitleTypeface(context);
-    }
-
-    public static Typeface getOptionTypeface(Context context) {
-        return getTypeface(context);
-    }
 }

@@ -368,7 +368,7 @@ public class IxraRoOverlay {
             this.styleOption(con, ctv);
         }
 
-        Typeface tf = FontUtils.getLabelTypeface(con);
+        Typeface tf = FontUtils.getTitleTypeface(con);
 
         // Opacity title
         TextView txt = (TextView) pnl.findViewById(ViewIds.opacity_title);  // Opacity
@@ -600,7 +600,7 @@ public class IxraRoOverlay {
      * Sets the configuration for each of the frame display options
      */
     private void styleOption(final Context con, final CheckedTextView check) {
-        final Typeface tf = FontUtils.getOptionTypeface(con);
+        final Typeface tf = FontUtils.getTypeface(con);
         check.setTypeface(tf);
         check.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(16.0f));
         check.setTextColor(Color.parseColor("#000000"));
