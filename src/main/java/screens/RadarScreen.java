@@ -81,14 +81,15 @@ public class RadarScreen extends RelativeLayout
                 @Override
                 public void onClose()
                 {
-                    // Returns to the page recorded in transitionState, without animation.
+                    // Returns, without animation, to the page the panel was opened from: the page
+                    // index changes only when a switch to page 0 or 2 ends.
                     RootActivity a = RootActivity.getInstance();
                     if (a == null)
                         return;
                     ScreenContainer screens = ScreenContainer.getScreens();
                     if (screens != null) {
-                        a.weatherView.selectTab(screens.transitionState, false);
-                        screens.switchScreen(screens.transitionState, false);
+                        a.weatherView.selectTab(a.pageIndex, false);
+                        screens.switchScreen(a.pageIndex, false);
                     }
                 }
             })

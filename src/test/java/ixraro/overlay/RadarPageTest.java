@@ -135,8 +135,7 @@ public class RadarPageTest {
         assertEquals(2, RadarSettings.getMapType(activity));
         assertEquals(2, map.mapType);
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        pressBack();
         assertFalse(overlay.isPanelShowing());
         assertEquals(0, RootActivity.getPageIndex());
 
@@ -144,10 +143,25 @@ public class RadarPageTest {
         tapTab(2);
         tapTab(1);
         assertTrue(overlay.isPanelShowing());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        pressBack();
         assertFalse(overlay.isPanelShowing());
         assertEquals(2, RootActivity.getPageIndex());
+
+        // Opened with OPTIONS on the RADAR page after a visit to INFO, closing it stays there.
+        tapTab(0);
+        android.view.ViewGroup root = (android.view.ViewGroup) overlay.radarImage.getParent();
+        root.getChildAt(root.indexOfChild(overlay.radarImage) + 1).performClick();
+        assertTrue(overlay.isPanelShowing());
+        pressBack();
+        assertFalse(overlay.isPanelShowing());
+        assertEquals(0, RootActivity.getPageIndex());
+        android.view.ViewGroup radarTab = (android.view.ViewGroup) ((android.view.ViewGroup) activity.weatherView.getChildAt(0)).getChildAt(0);
+        assertEquals(-1, ((android.widget.TextView) radarTab.getChildAt(1)).getCurrentTextColor());
+    }
+
+    void pressBack() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     String text(int id) {
