@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import app.MyBillingManager;
+import app.RateConfig;
 
 import java.util.Locale;
 
@@ -130,7 +131,7 @@ public class WebOverlay {
 
     private static void markEnabledAndHide() {
         PrefsUtils.putString(RootActivity.getInstance(), "data", "enable_key_2", "true");
-        hideWebView();
+        RateConfig.applyEnabled();
     }
 
     public static void requestPurchase() {

@@ -71,6 +71,7 @@ public class MyBillingManager {
             premium |= processor.isPurchased(sku);
         PremiumState.setPremium(premium || processor.isPurchased(name1()));
         InfoScreen.refresh();
+        RateConfig.applyEnabled();
     }
 
     /**

@@ -12,6 +12,9 @@ import app.util2.PrefsUtils;
 
 import premium.PremiumState;
 
+import screens.InfoScreen;
+import screens.RadarScreen;
+
 /**
  * The limits of the rate flow, and the consent page that follows it. Once the rate flow reaches
  * ACTIVE_AD, the app's features need the user's consent (or premium): until the consent page is
@@ -51,6 +54,18 @@ public class RateConfig {
 
     public static boolean isEnabled(Context context) {
         return context != null && !shouldShowRate(context);
+    }
+
+    /**
+     * Run where consent is stored or premium changes: once the features are enabled the consent
+     * page goes, and the radar container and the info page's items follow isEnabled.
+     */
+    public static void applyEnabled() {
+        RootActivity activity = RootActivity.getInstance();
+        if (isEnabled(activity))
+            WebOverlay.hideWebView();
+        RadarScreen.setRadarContainerVisible(isEnabled(activity));
+        InfoScreen.relayout();
     }
 
     public static String getAppName() {

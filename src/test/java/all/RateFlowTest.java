@@ -9,8 +9,10 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.deluxeware.ixraro.R;
 import com.lib.ada.ADAJsInterface.ADAJsInterface;
 
 import org.junit.After;
@@ -22,7 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.MyBillingManager;
@@ -104,28 +108,19 @@ public class RateFlowTest {
         assertNull(tapInfoTab(a));
     }
 
-    /**
-     * "Later" goes straight to the ad phase; from then on the app ends when it stops and the next
-     * start shows the consent page, whose download ends unpaid and whose agree lets the app in.
-     */
-    @Test
-    public void laterLeadsToConsentPageAtNextStart() throws InterruptedException {
+    /** "Later" on the rate dialog goes straight to the ad phase. */
+    static RootActivity laterOnRateDialog() {
         RootActivity a = start();
         comeBack(a, RateConfig.trialRateLimit);
-        AlertDialog d = tapInfoTab(a);
-        assertEquals("Enjoying Rain Radar?", shadowOf(d).getTitle().toString());
-        assertTrue(shadowOf(d).getMessage().toString().contains("like Rain Radar,"));
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tapInfoTab(a).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(d.isShowing());
-        assertEquals(RateState.NEED_AD, RateManager.getRateState(a));
-        assertTrue(RateConfig.isEnabled(a));
-        comeBack(a, 1);
-        assertFalse(RateConfig.isEnabled(a));
+        return a;
+    }
+
+    /** The app stops and is started again; returns once the splash is gone. */
+    static RootActivity restart(RootActivity a) throws InterruptedException {
         host.callActivityOnPause(a);
         host.callActivityOnStop(a);
-        assertTrue(a.isFinishing());
-
         RootActivity b = Robolectric.buildActivity(RootActivity.class).setup().get();
         // The page has the splash removed from a background thread that waits 300 ms.
         for (int i = 0; i < 200 && b.splashLayout != null; i++) {
@@ -133,9 +128,42 @@ public class RateFlowTest {
             Thread.sleep(10);
         }
         assertNull(b.splashLayout);
+        return b;
+    }
+
+    /** The consent page is gone and the radar and the info page's icon and rate button are back. */
+    static void assertFeaturesBack(RootActivity b) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(WebOverlay.webView);
+        assertTrue(RateConfig.isEnabled(b));
+        assertEquals(View.VISIBLE, b.findViewById(R.id.radarContainer).getVisibility());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.screen_forecast_icon).getVisibility());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.screen_forecast_button).getVisibility());
+    }
+
+    /**
+     * From the ad phase on, the app ends when it stops and the next start shows the consent page,
+     * over a hidden radar, whose download ends unpaid and whose agree lets the app in.
+     */
+    @Test
+    public void laterLeadsToConsentPageAtNextStart() throws InterruptedException {
+        RootActivity a = laterOnRateDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Enjoying Rain Radar?", shadowOf(d).getTitle().toString());
+        assertTrue(shadowOf(d).getMessage().toString().contains("like Rain Radar,"));
+        assertFalse(d.isShowing());
+        assertEquals(RateState.NEED_AD, RateManager.getRateState(a));
+        assertTrue(RateConfig.isEnabled(a));
+        comeBack(a, 1);
+        assertFalse(RateConfig.isEnabled(a));
+
+        RootActivity b = restart(a);
+        assertTrue(a.isFinishing());
         assertSame(b.contentLayout.getParent(), WebOverlay.webView.getParent());
         ShadowWebView page = shadowOf(WebOverlay.webView);
         assertEquals("file:///android_asset/cf.html", page.getLastLoadedUrl());
+        assertEquals(View.GONE, b.findViewById(R.id.radarContainer).getVisibility());
+        assertEquals(View.GONE, b.findViewById(R.id.screen_forecast_icon).getVisibility());
 
         page.setCanGoBack(true);
         b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -150,8 +178,28 @@ public class RateFlowTest {
         JsInterface.pressButtonAgree();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("true", PrefsUtils.getString2(b, "data", "enable_key_2"));
-        assertNull(WebOverlay.webView);
-        assertTrue(RateConfig.isEnabled(b));
+        assertFeaturesBack(b);
+    }
+
+    /** Premium bought on the consent page (the store reports it paid) takes the page away. */
+    @Test
+    public void premiumBoughtOnConsentPageLetsTheAppIn() throws Exception {
+        RootActivity a = laterOnRateDialog();
+        comeBack(a, 1);
+        RootActivity b = restart(a);
+        assertNotNull(WebOverlay.webView);
+        BillingProcessor.setOwned(MyBillingManager.name1());
+        try {
+            JsInterface.pressButtonDownload();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(PremiumState.isPremium());
+            assertFeaturesBack(b);
+        } finally {
+            // The store's answer lives on in this process; a later test starts with nothing bought.
+            Field owned = BillingProcessor.class.getDeclaredField("owned");
+            owned.setAccessible(true);
+            ((Set<?>) owned.get(null)).clear();
+        }
     }
 
     /** The trial and subscribe buttons reach billing, which answers unpaid; its results are taken. */
