@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
-import android.widget.ImageView;
 import com.lib.ada.ADAForecast.internal.ADAForecastImage;
 import com.lib.ada.ADAHorizontalPagerManager.include.ADAHorizontalPagerManagerListenerAdapter;
 import org.junit.Test;
@@ -34,20 +33,22 @@ public class AdaWidgetsTest {
         };
     }
 
-    private static int drawnPixel(ImageView view) {
-        view.setImageDrawable(new ColorDrawable(Color.RED));
-        view.layout(0, 0, 10, 10);
-        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(5, 5);
-    }
-
     @Test
-    public void forecastImageDrawsNothingOfItsImage() {
-        assertEquals(Color.RED, drawnPixel(new ImageView(RuntimeEnvironment.getApplication())));
+    public void forecastImageDrawsItsStripScaledToHeightAndShiftedBySteps() {
         ADAForecastImage image = new ADAForecastImage(RuntimeEnvironment.getApplication(), null);
+        BitmapDrawable strip = new BitmapDrawable(image.getResources(),
+                Bitmap.createBitmap(new int[] {Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888));
+        strip.setFilterBitmap(false);
+        image.setImageDrawable(strip);
+        image.setShift(4);
         image.setStep(0.5f);
-        assertEquals(Color.TRANSPARENT, drawnPixel(image));
+        image.setHeight(40);
+        image.layout(0, 0, 40, 40);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(bitmap));
+        // Scaled 40 times, red covers 0-39 and blue 40-79; 4 steps of 0.5 move both 2 pixels left.
+        assertEquals(Color.RED, bitmap.getPixel(37, 20));
+        assertEquals(Color.BLUE, bitmap.getPixel(38, 20));
     }
 
     @Test

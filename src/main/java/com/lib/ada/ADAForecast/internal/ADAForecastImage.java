@@ -2,6 +2,7 @@ package com.lib.ada.ADAForecast.internal;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.q_2;
@@ -41,8 +42,18 @@ public class ADAForecastImage extends q_2{
 		this.step = step;
 	}
 
+	/**
+	 * Draws the image as a strip scaled to height, moved left by shift steps of step pixels.
+	 */
 	@Override
 	public void onDraw(Canvas canvas){
-
+		Drawable image = getDrawable();
+		if (image == null) return;
+		float scale = (float) height / image.getBounds().height();
+		canvas.save();
+		canvas.translate(-shift * step, 0);
+		canvas.scale(scale, scale);
+		image.draw(canvas);
+		canvas.restore();
 	}
 }
