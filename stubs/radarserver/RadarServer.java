@@ -34,10 +34,6 @@ public class RadarServer implements Runnable {
         return socket.getLocalPort();
     }
 
-    public void close() throws IOException {
-        socket.close();
-    }
-
     public static void main(String[] args) throws Exception {
         RadarServer server = new RadarServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("radar server on port " + server.port());
@@ -72,7 +68,7 @@ public class RadarServer implements Runnable {
             if (path.endsWith(".png"))
                 respond(out, "200 OK", "image/png", tile(path));
             else if (path.endsWith("access.php"))
-                respond(out, "200 OK", "application/json", "{\"status\":\"active\"}".getBytes(StandardCharsets.UTF_8));
+                respond(out, "200 OK", "application/json", "{\"status\":\"disabled\"}".getBytes(StandardCharsets.UTF_8));
             else if (path.endsWith(".json"))
                 respond(out, "200 OK", "application/json", frameList(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.UTF_8));
             else

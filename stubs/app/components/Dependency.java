@@ -1,31 +1,22 @@
 // Stand-in for Firebase's component framework: Dependency, one thing a component needs from its
-// container (an instance, a provider of one, or the set of all instances).
+// container (an instance, a provider of one, or the set of all instances). Its factory reads what
+// it needs from the container itself, so nothing here is kept.
 package app.components;
 
 public final class Dependency {
-    private final Object anchor;
-    private final boolean set;
-    private final boolean provider;
-
-    private Dependency(Object anchor, boolean set, boolean provider) {
-        this.anchor = anchor;
-        this.set = set;
-        this.provider = provider;
-    }
-
     public static Dependency required(Class<?> anInterface) {
-        return new Dependency(anInterface, false, false);
+        return new Dependency();
     }
 
     public static Dependency requiredQualified(Qualified<?> qualified) {
-        return new Dependency(qualified, false, false);
+        return new Dependency();
     }
 
     public static Dependency requiredProvider(Class<?> anInterface) {
-        return new Dependency(anInterface, false, true);
+        return new Dependency();
     }
 
     public static Dependency setOf(Class<?> anInterface) {
-        return new Dependency(anInterface, true, false);
+        return new Dependency();
     }
 }

@@ -53,7 +53,7 @@ public class RadarSettings {
     public static boolean mapDisabled = false;
     public static boolean tilesEnabled = true;
     public static boolean cacheEnabled = false;
-    /** The premium layers stay locked; nothing in the radar unlocks them. */
+    /** Handed to the premium layers' rows as their checked argument, which the rows ignore. */
     public static boolean proLocked = true;
     /** Set from the tile service's answer to the access request. */
     public static boolean serviceActive = false;

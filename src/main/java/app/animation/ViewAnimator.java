@@ -37,11 +37,4 @@ public abstract class ViewAnimator<V extends View> {
     durationShortest = AttributeUtils.getInteger(context, AnimatorAttrs.durationShortest, 100);
   }
 
-  /**
-   * The progress fraction eased by the interpolator, for a subclass's animations.
-   */
-  protected float interpolateProgress(float progress) {
-    return interpolator.getInterpolation(progress);
-  }
-
 }

@@ -53,7 +53,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
     * Lets storage, observers and executor be supplied directly instead of through the component
     * container.
     */
-   public HeartBeatController(Provider<HeartBeatStorage> storage, Set<HeartBeatObserver> listeners, Executor executor, Provider<UserAgentProvider> userAgentProvider, Context context) {
+   HeartBeatController(Provider<HeartBeatStorage> storage, Set<HeartBeatObserver> listeners, Executor executor, Provider<UserAgentProvider> userAgentProvider, Context context) {
       this.storage = storage;
       this.listeners = listeners;
       this.executor = executor;

@@ -32,8 +32,6 @@ public class AdStateTracker {
 
     public volatile int loadState = LOAD_NONE;
 
-    volatile int clicks = 0;
-
     /**
      * Always the same instance, so flags set by one caller are seen by the next.
      */
@@ -67,7 +65,9 @@ public class AdStateTracker {
         }
     }
 
-    public static synchronized void onAdClicked() {
-        instance.clicks++;
+    /**
+     * A click leaves the load state as it is.
+     */
+    public static void onAdClicked() {
     }
 }

@@ -2,13 +2,11 @@ package app.work;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
 
 /**
- * Runs queued work later on its executor; a failure is logged, since the caller has moved on.
+ * Runs queued work later on its executor; a failure is dropped, since the caller has moved on.
  */
 public final class WorkQueue {
-    private static final Logger logger = Logger.getLogger(WorkQueue.class.getName());
     private final Executor executor;
 
     public WorkQueue(Executor executor) {
@@ -19,8 +17,7 @@ public final class WorkQueue {
         executor.execute(() -> {
             try {
                 work.call();
-            } catch (Exception e) {
-                logger.warning("Queued work failed: " + e);
+            } catch (Exception ignored) {
             }
         });
     }

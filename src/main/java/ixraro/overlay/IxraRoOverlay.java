@@ -553,7 +553,7 @@ public class IxraRoOverlay {
     }
 
     /**
-     * Handle clicks on the options that select the frame time.
+     * Handle clicks on the options that select the legend type (colour scheme).
      *
      * @param v The View that was clicked
      */
@@ -567,7 +567,7 @@ public class IxraRoOverlay {
                 if (check.isChecked())
                     return;
                 ctv.setChecked(true);
-                // Save newly selected time value
+                // Save newly selected legend type
                 RadarSettings.setLegendType(v.getContext(), Long.parseLong(check.getTag().toString()));
 
                 onFrameSelected();
@@ -597,7 +597,7 @@ public class IxraRoOverlay {
     }
 
     /**
-     * Sets the configuration for each of the frame display options
+     * Sets the configuration for each of the legend type options
      */
     private void styleOption(final Context con, final CheckedTextView check) {
         final Typeface tf = FontUtils.getTypeface(con);

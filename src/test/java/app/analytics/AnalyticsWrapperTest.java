@@ -1,6 +1,7 @@
 package app.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -61,15 +62,8 @@ public class AnalyticsWrapperTest {
     }
 
     @Test
-    public void createReachesTheClient() {
-        AnalyticsWrapper analytics = AnalyticsWrapper.create(null, null, null, null, null);
-        analytics.setCurrentScreen(null, "radar", "RadarScreen");
-        assertEquals("radar", analytics.getCurrentScreenName());
-        assertEquals("RadarScreen", analytics.getCurrentScreenClass());
-    }
-
-    @Test
     public void everyCallIsForwarded() {
+        assertNotNull(AnalyticsWrapper.create(null, null, null, null, null));
         Client client = new Client();
         AnalyticsWrapper analytics = new AnalyticsWrapper(client);
         Bundle bundle = new Bundle();

@@ -1,7 +1,6 @@
 package app.animation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import org.junit.Test;
@@ -14,14 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 @Config(application = android.app.Application.class)
 public class ViewAnimatorTest {
     @Test
-    public void themeWithoutMotionGivesDefaultDurationsAndEasing() {
+    public void themeWithoutMotionGivesDefaultDurations() {
         ViewAnimator<View> animator = new ViewAnimator<View>(new View(RuntimeEnvironment.getApplication())) { };
         assertEquals(300, animator.durationMedium);
         assertEquals(150, animator.durationShort);
         assertEquals(100, animator.durationShortest);
-        // Starts fast and slows down: well past half way at half the time.
-        assertEquals(0f, animator.interpolateProgress(0f), 1e-3f);
-        assertTrue(animator.interpolateProgress(0.5f) > 0.8f);
-        assertEquals(1f, animator.interpolateProgress(1f), 1e-3f);
     }
 }

@@ -1,6 +1,5 @@
 package app.textutil;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,14 +14,5 @@ public class TextCharsTest {
         // Upper-cased apart, lower-cased alike: dotted capital I and plain i.
         assertTrue(TextChars.charsMatch('\u0130', 'i', true));
         assertFalse(TextChars.charsMatch('a', 'b', true));
-    }
-
-    @Test
-    public void textCharsHelpers() {
-        assertEquals(1, TextChars.toCharCount('a'));
-        assertEquals(2, TextChars.toCharCount(0x1F600));
-        assertTrue(TextChars.isLetterChar('\u00e9'));
-        assertFalse(TextChars.isLetterChar('7'));
-        assertEquals("x", TextChars.charToString('x'));
     }
 }

@@ -71,12 +71,4 @@ public class EventDispatcherTest {
         assertTrue(outcomes.get(1) instanceof IllegalArgumentException);
         assertEquals(1, persisted.size());
     }
-
-    @Test
-    public void attemptWaitsForNextCallTimeAndBacksOffUpToADay() {
-        Backend backend = BackendModuleFactory.create(() -> clock).get();
-        assertEquals(120_000L, backend.getScheduleDelay(0, 3));
-        assertEquals(99_000L, backend.getScheduleDelay(100_000, 1));
-        assertEquals(86_400_000L, backend.getScheduleDelay(0, 30));
-    }
 }

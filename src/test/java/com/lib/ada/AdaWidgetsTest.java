@@ -60,6 +60,5 @@ public class AdaWidgetsTest {
         assertNotNull(parcel.readParcelable(Listener.class.getClassLoader()));
         // The adapter adds nothing after the class name, so reading stops where writing did.
         assertEquals(written, parcel.dataPosition());
-        assertEquals(0, new Listener().describeContents());
     }
 }

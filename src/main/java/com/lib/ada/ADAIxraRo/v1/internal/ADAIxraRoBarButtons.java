@@ -164,7 +164,7 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 
 
 		// Applies the stored selection without animation. This also writes the index back and
-		// reloads the player.
+		// applies the map type to the player's map.
 		int selected = (int) RadarSettings.getMapType(context);
 		selectItem(selected, false);
 	}
@@ -228,7 +228,7 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 
 	/**
 	 * Any index outside 0 to 2 selects the last segment. The unanimated path persists the index
-	 * and reloads the player. The animated path reaches it through onAnimationEnd.
+	 * and applies the map type to the player's map. The animated path reaches it through onAnimationEnd.
 	 */
 	void selectItem(final int index, boolean animated){
 		if(!animated){
