@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 
 import app.dimen.DimenUtils;
 import app.util2.DrawableIds;
@@ -60,16 +61,19 @@ public class InfoPopup {
         layer.setVisibility(View.GONE);
 
         contentView = new RelativeLayout(builder.activity);
+        // Content taller than the parent scrolls, so its lower part can be reached.
+        ScrollView scroller = new ScrollView(builder.activity);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        contentView.setLayoutParams(params);
+        scroller.setLayoutParams(params);
+        scroller.addView(contentView);
         contentView.setClickable(true);
         if (listener == null || !listener.onApplyBackground(contentView))
             contentView.setBackground(new GradientBuilder().rectangle().solidColor(Color.WHITE)
                     .topLeftRadius(DimenUtils.dp(15.0f)).topRightRadius(DimenUtils.dp(15.0f)).build());
         createContent();
 
-        layer.addView(contentView);
+        layer.addView(scroller);
         builder.parent.addView(layer);
     }
 

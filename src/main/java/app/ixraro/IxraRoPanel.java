@@ -370,33 +370,31 @@ public class IxraRoPanel
             int type = (int) RadarSettings.getLayerType(activity);
 
             // The layer badge exists only when the settings are shown
-            if (layerIcon != null && layerLabel != null) {
-                switch (type) {
-                    case 0: {
-                        layerIcon.setImageResource(DrawableIds.layerRadar);
-                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerRadar, activity));
-                        break;
-                    }
-                    case 1: {
-                        layerIcon.setImageResource(DrawableIds.layerSatellite);
-                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerSatellite, activity));
-                        break;
-                    }
-                    case 2: {
-                        layerIcon.setImageResource(DrawableIds.layerTemperature);
-                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerTemperature, activity));
-                        break;
-                    }
-                    case 3: {
-                        layerIcon.setImageResource(DrawableIds.layerWind);
-                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerWind, activity));
-                        break;
-                    }
-                    case 4: {
-                        layerIcon.setImageResource(DrawableIds.layerPressure);
-                        layerLabel.setText(AppUtils.getLocalizedString(Strings.layerPressure, activity));
-                        break;
-                    }
+            if (layerIcon != null && layerLabel != null) switch (type) {
+                case 0: {
+                    layerIcon.setImageResource(DrawableIds.layerRadar);
+                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerRadar, activity));
+                    break;
+                }
+                case 1: {
+                    layerIcon.setImageResource(DrawableIds.layerSatellite);
+                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerSatellite, activity));
+                    break;
+                }
+                case 2: {
+                    layerIcon.setImageResource(DrawableIds.layerTemperature);
+                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerTemperature, activity));
+                    break;
+                }
+                case 3: {
+                    layerIcon.setImageResource(DrawableIds.layerWind);
+                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerWind, activity));
+                    break;
+                }
+                case 4: {
+                    layerIcon.setImageResource(DrawableIds.layerPressure);
+                    layerLabel.setText(AppUtils.getLocalizedString(Strings.layerPressure, activity));
+                    break;
                 }
             }
 
@@ -685,12 +683,8 @@ public class IxraRoPanel
     {
         try
         {
-            if (frames.size() > 0)
-                timeSlider.setProgressRange(frames.size() - 1, frameIndex);
-
+            applyLayerUi(frames);
             timeSlider.expand();
-            radarModel.loadOverlays();
-            radarModel.selectOverlay(frameIndex, true);
         }
         catch(Exception ex)
         {

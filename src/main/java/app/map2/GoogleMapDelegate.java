@@ -296,7 +296,7 @@ public class GoogleMapDelegate implements f_2
 									.N0(new LatLng(lat, lon))
 									.O0(name)
 									.U(false)
-									.P0(hidden);
+									.P0(!hidden);
 								
 		// An imageU of 0 skips this call entirely, so imageV is then ignored as well.
 		if (imageU != 0)

@@ -385,7 +385,7 @@ public class RadarOverlay {
     private void updateAnimatedValue(ValueAnimator animator) {
         final Float i = (Float) animator.getAnimatedValue();
         playbackControls.update(activity, i);
-        AppUtils.runAsync(() -> updateCrossfade(i));
+        AppUtils.runOnMainThread(() -> updateCrossfade(i));
     }
 
     private void applyLocation(Location location) {
@@ -655,12 +655,8 @@ public class RadarOverlay {
 
     private void onFramesLoaded(ArrayList<String> model) {
         try {
-            if (model.size() > 0) {
-                playbackControls.setProgressValues(model.size() - 1, frameIndex);
-            }
+            refreshFrames(model);
             playbackControls.show();
-            radarLoader.loadFrames();
-            radarLoader.showFrame(frameIndex, true);
         } catch (Exception ignored) {
         }
     }

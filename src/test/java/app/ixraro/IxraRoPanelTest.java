@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -70,6 +71,25 @@ public class IxraRoPanelTest {
     }
 
     /**
+     * Drags the window's content up from its bottom, as a user reaches a view below the screen,
+     * then taps the view where it now is on the screen.
+     */
+    public static void scrollUpAndTap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View root = view.getRootView();
+        int bottom = root.getHeight() - 10;
+        for (int y = bottom; y > 10; y -= 20)
+            root.dispatchTouchEvent(MotionEvent.obtain(0, bottom - y, y == bottom ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, bottom, MotionEvent.ACTION_UP, 100, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
      * The button that opens the settings, found by its image.
      */
     public static View settingsButton(ViewGroup root) {
@@ -102,6 +122,7 @@ public class IxraRoPanelTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void inflatesShowsTheServedFramesAndItsSettingsOpenAndClose() throws Exception {
         FrameLayout frame = hostFrame();
         build(new IxraRoPanel.Builder((Activity) frame.getContext(), frame));
@@ -113,6 +134,7 @@ public class IxraRoPanelTest {
         assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
+        assertEquals(panel.activity.getString(R.string.layerRadar), panel.layerLabel.getText().toString());
 
         settingsButton(panel.rootView).performClick();
         assertTrue(panel.overlay.isShowing());
@@ -125,7 +147,8 @@ public class IxraRoPanelTest {
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_wchan, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
 
-        panel.overlay.contentView.findViewById(R.id.footerBar).performClick();
+        // The footer, the popup's only close control, is reached on a small screen.
+        scrollUpAndTap(panel.overlay.contentView.findViewById(R.id.footerBar));
         assertFalse(panel.overlay.isShowing());
     }
 

@@ -2,6 +2,7 @@ package app.radar;
 
 import static app.ixraro.IxraRoPanelTest.framesShown;
 import static app.ixraro.IxraRoPanelTest.hostFrame;
+import static app.ixraro.IxraRoPanelTest.scrollUpAndTap;
 import static app.ixraro.IxraRoPanelTest.settingsButton;
 import static app.ixraro.IxraRoPanelTest.tap;
 import static app.ixraro.IxraRoPanelTest.waitFor;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +23,8 @@ import com.deluxeware.ixraro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.dimen.DimenUtils;
 import h4.c_2;
@@ -42,6 +46,7 @@ public class RadarOverlayTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void inflatesShowsTheServedFramesOnTheMapAndItsSettingsOpenAndClose() throws Exception {
         FrameLayout frame = hostFrame();
         Activity activity = (Activity) frame.getContext();
@@ -66,6 +71,7 @@ public class RadarOverlayTest {
         assertEquals(0.3f, shown.transparency, 0.001f);
         assertEquals(0.9999f, map.tileOverlays.get(11).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(radar.mapImage.getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.layerRadar), radar.legendText.getText().toString());
         // The map fills the frame layout; the playback strip under it is the map's bottom padding.
         View mapView = mapFragment(activity).getView();
         while (mapView != null && mapView != radar.frameLayout)
@@ -75,6 +81,16 @@ public class RadarOverlayTest {
         // (The padding takes the strip's height as last measured, a frame behind its growth.)
         assertEquals(DimenUtils.dpToPx(58), map.padding[3], DimenUtils.dpToPx(2));
 
+        // The location marker shows at the location given.
+        Location location = new Location("gps");
+        location.setLatitude(48.2);
+        location.setLongitude(16.4);
+        radar.onLocationChanged(location);
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.markers.get(0).visible);
+        assertEquals(48.2, map.markers.get(0).position.latitude, 0.001);
+        assertEquals(16.4, map.markers.get(0).position.longitude, 0.001);
+
         settingsButton(radar.rootView).performClick();
         assertTrue(radar.controller.isShowing());
 
@@ -83,7 +99,8 @@ public class RadarOverlayTest {
         assertEquals(2, RadarSettings.getMapType(activity));
         assertEquals(2, map.mapType);
 
-        radar.controller.contentView.findViewById(R.id.footerBar).performClick();
+        // The footer, the popup's only close control, is reached on a small screen.
+        scrollUpAndTap(radar.controller.contentView.findViewById(R.id.footerBar));
         assertFalse(radar.controller.isShowing());
     }
 }
