@@ -61,10 +61,10 @@ public class RateConfig {
      * page goes, and the radar container and the info page's items follow isEnabled.
      */
     public static void applyEnabled() {
-        RootActivity activity = RootActivity.getInstance();
-        if (isEnabled(activity))
+        boolean enabled = isEnabled(RootActivity.getInstance());
+        if (enabled)
             WebOverlay.hideWebView();
-        RadarScreen.setRadarContainerVisible(isEnabled(activity));
+        RadarScreen.setRadarContainerVisible(enabled);
         InfoScreen.relayout();
     }
 
