@@ -1,10 +1,12 @@
 // Stand-in for the radar data servers the app names (not reachable here): a small HTTP server,
 // reached as the JVM's HTTP proxy, that serves frame lists and tiles computed from the request and
-// the clock. It refuses CONNECT, so an https request fails and the app takes its http fallback.
+// the clock. An https request comes as CONNECT: the server then speaks TLS itself, with the key in
+// target/radar-tls.p12 that the build makes and the app's JVM trusts (javax.net.ssl.trustStore).
 // Run it alone with `java -cp target/classes radarserver.RadarServer PORT`, or start it in-process.
 package radarserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,18 +14,39 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class RadarServer implements Runnable {
     /** Frames are 10 minutes apart; a list covers the last two hours. */
     static final long FRAME_SECONDS = 600;
     static final int FRAME_COUNT = 13;
     static final int TILE_SIZE = 64;
+    /** The build's keystore (pom.xml), and its password. */
+    static final String KEYSTORE = "target/radar-tls.p12";
+    static final char[] KEYSTORE_PASSWORD = "radar-stand-in".toCharArray();
 
     final ServerSocket socket;
+    final SSLContext tls;
 
     public RadarServer(int port) throws IOException {
+        try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEYSTORE_PASSWORD);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, KEYSTORE_PASSWORD);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         socket = new ServerSocket(port);
         Thread thread = new Thread(this, "radar-server");
         thread.setDaemon(true);
@@ -60,6 +83,15 @@ public class RadarServer implements Runnable {
                 // the headers are not needed
             }
             OutputStream out = c.getOutputStream();
+            if (request.length >= 2 && request[0].equals("CONNECT")) {
+                // The tunnel ends here: the server is the host the client asked for.
+                out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(c, request[1].split(":")[0], c.getPort(), true);
+                secure.setUseClientMode(false);
+                serve(secure);
+                return;
+            }
             if (request.length < 2 || !request[0].equals("GET")) {
                 respond(out, "405 Method Not Allowed", "text/plain", "only GET".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -747,15 +747,6 @@ public class IxraRoPanel
         if(handleSSLError)
         {
             strResponse = HttpClient.fetchSecure("https://" + url);
-            if(strResponse == null)
-            {
-                // https failed, fall back to plain http
-                strResponse = HttpClient.fetchInsecure("http://" + url);
-                if(strResponse != null)
-                {
-                    radarModel.interactive = false;
-                }
-            }
         }
         else
         {

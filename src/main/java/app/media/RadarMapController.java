@@ -187,6 +187,7 @@ public class RadarMapController implements f_2 {
 					overlay.c();
 					overlays.remove(overlays.size() - 1);
 				}
+				tileProviders.clear();
 			} catch (Exception ignored) {}
 
 			for(String frame : frames){
@@ -389,11 +390,11 @@ public class RadarMapController implements f_2 {
 
 			// set
 			int idx = host.frameIndex;
-			// The setting is saved even when the index is out of range; only applying it is
-			// skipped.
+			// The setting is saved and kept for later overlays even when the index is out of
+			// range; only applying it is skipped.
+			opacity = (float)value / (float)100f;
 			if(idx >= overlays.size()) return;
 			if(idx < 0) return;
-			opacity = (float)value / (float)100f;
 			j4.e_2 overlay = overlays.get(idx);
 			overlay.e(1f - opacity);
 		}

@@ -49,7 +49,7 @@ public class RadioRowView extends RelativeLayout {
 		radioLp.rightMargin = DimenUtils.dpToPx(4);
 		radioLp.topMargin = DimenUtils.dpToPx(11);
 		radioButton.setLayoutParams(radioLp);
-		radioButton.setChecked(true);
+		radioButton.setChecked(checked);
 		// Not clickable on its own, so state changes go through setChecked().
 		radioButton.setClickable(false);
 		{

@@ -357,18 +357,19 @@ public class TimelinePanel {
             playButton.setImageResource(playIconRes);
         }
 
-        int maxOffset = seekBar.getMax() - 1;
+        // The seek bar's max is the last frame's index.
+        int maxOffset = seekBar.getMax();
         int progr = controller.frameIndex;
-        // The fraction is dropped once the index passes the last offset, so the thumb never moves
-        // beyond the final frame.
-        float d = (progr > maxOffset ? 0 : progress);
+        // The fraction is dropped from the last frame on, so the thumb never moves beyond the
+        // final frame.
+        float d = (progr >= maxOffset ? 0 : progress);
         float pos = 0;
         int thumbPosition = leftBound - DimenUtils.dp(3);
-        // maxOffset is 0 when max is 1; this guard avoids dividing by zero and leaves the thumb at
-        // the start.
+        // maxOffset is 0 with one frame or none; this guard avoids dividing by zero and leaves the
+        // thumb at the start.
         if (maxOffset != 0) {
             pos = ((float) progr + d);
-            // At 1px per dp with trackWidth 154 and max 10, frame 9 gives 9 * (154 - 27) / 9 =
+            // At 1px per dp with trackWidth 154 and max 9, frame 9 gives 9 * (154 - 27) / 9 =
             // 127, so the thumb sits at 100 + 127 = 227.
             pos *= (((float) trackWidth - DimenUtils.dp(27)) / maxOffset);
             thumbPosition += pos;

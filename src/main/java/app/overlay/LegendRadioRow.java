@@ -43,7 +43,7 @@ public class LegendRadioRow extends RelativeLayout {
         lp2.rightMargin = DimenUtils.dpToPx(4);
         lp2.topMargin = DimenUtils.dpToPx(11);
         radioButton.setLayoutParams(lp2);
-        radioButton.setChecked(true);
+        radioButton.setChecked(is_checked);
         // The button is not clickable, so its state changes only through setChecked.
         radioButton.setClickable(false);
         // The first matching state wins: unchecked shows grey, and any other enabled state shows

@@ -343,8 +343,7 @@ public class PlaybackControls
     }
 
     /**
-     * max is the frame count. update() treats max - 1 as the last index, so index should lie in
-     * 0..max-1.
+     * max is the last frame's index, so index should lie in 0..max.
      */
     public void setProgressValues(int max, int index)
     {
@@ -380,11 +379,10 @@ public class PlaybackControls
         // The thumb's left edge starts 3 dp before the track start.
         int trackPos = trackStart - DimenUtils.dpToPx(3.0f);
         int maxValue = seekBar.getMax();
-        maxValue -= 1;
-        // The fractional offset only applies while the index is inside the seek range
-        float frameOffset = index <= maxValue ? seekOffset : 0.0f;
-        // A single frame (max 1) gives maxValue 0. This guard avoids dividing by zero and keeps
-        // the thumb at the start.
+        // The fractional offset only applies while a next frame lies inside the seek range
+        float frameOffset = index < maxValue ? seekOffset : 0.0f;
+        // A single frame or none (max 0) gives maxValue 0. This guard avoids dividing by zero and
+        // keeps the thumb at the start.
         if (maxValue != 0)
         {
             float basePlusOffset = index + frameOffset;

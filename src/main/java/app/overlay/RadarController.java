@@ -135,9 +135,10 @@ public class RadarController {
     public void setOpacity(Context context, int percent) {
         long immovableShader = percent;
         try {
-            // Saved before the readiness check, so the setting persists even when the map is not
-            // ready or the frame is out of range.
+            // Saved and kept before the readiness check, so the setting persists and later frames
+            // use it even when the map is not ready or the frame is out of range.
             RadarSettings.setOpacity(context, immovableShader);
+            opacity = percent / 100f;
 
             int curFrame = radarSource.frameIndex;
             if (!isReady()) {
@@ -146,7 +147,6 @@ public class RadarController {
             if (curFrame >= mapController.getMapType() || curFrame < 0) {
                 return;
             }
-            opacity = percent / 100f;
             // Marker alpha is the inverse of opacity; for example, 70 percent gives 0.3.
             float alpha = 1f - opacity;
             mapController.setMarkerAlpha(curFrame, alpha);

@@ -704,7 +704,6 @@ public class RadarOverlay {
 
     /**
      * Downloads a JSON array of frame timestamps into the given list.
-     * A secure request falls back to plain http when it fails.
      */
     void fetchTimestamps(ArrayList<String> model, String urlTemplate, boolean secure) {
         String url;
@@ -712,11 +711,6 @@ public class RadarOverlay {
             model = new ArrayList<>();
         if (secure) {
             url = HttpClient.fetchSecure("https://" + urlTemplate);
-            if (url == null) {
-                url = HttpClient.fetchInsecure("http://" + urlTemplate);
-                if (url != null)
-                    radarLoader.autoRefresh = false;
-            }
         } else
             url = HttpClient.fetchInsecure("http://" + urlTemplate);
         if (url != null) {

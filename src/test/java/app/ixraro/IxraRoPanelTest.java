@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import all.LaunchTest;
 import app.dimen.DimenUtils;
+import app.media.RadioRowView;
 import h4.c_2;
 import h4.d_2;
 import j4.e_2;
@@ -130,8 +132,8 @@ public class IxraRoPanelTest {
         assertEquals(13, panel.getCurrentFrames().size());
         assertEquals(12, panel.frameIndex);
         String newest = panel.getCurrentFrames().get(12);
-        // https is refused, so the tiles come over http; scheme 1 asks for tile layer 2.
-        assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
+        // The tiles come over https; scheme 1 asks for tile layer 2.
+        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
         assertEquals(panel.activity.getString(R.string.layerRadar), panel.layerLabel.getText().toString());
@@ -160,5 +162,30 @@ public class IxraRoPanelTest {
         ShadowLooper.idleMainLooper();
         assertEquals(26, map.tileOverlays.size());
         assertEquals(0.3f, overlay(panel.frameIndex).transparency, 0.001f);
+    }
+
+    @Test
+    public void radarFramesComeOverHttpsOnlyAndRowsStartAsAsked() throws Exception {
+        FrameLayout frame = hostFrame();
+        // The secure request fails: nothing answers on the https proxy's port.
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        String https = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", Integer.toString(closed));
+        try {
+            panel = new IxraRoPanel.Builder((Activity) frame.getContext(), frame).build();
+            // The satellite list, fetched over http after the radar's, arrives; the radar's stays empty.
+            waitFor(() -> panel.frameLists.get(1).size() == 13);
+            assertEquals(13, panel.frameLists.get(1).size());
+            assertEquals(0, panel.frameLists.get(0).size());
+        } finally {
+            System.setProperty("https.proxyPort", https);
+        }
+
+        RadioRowView row = new RadioRowView(frame.getContext());
+        row.populate(frame.getContext(), R.drawable.layer_radar, "", false, 0, 0);
+        assertFalse(row.isChecked());
     }
 }

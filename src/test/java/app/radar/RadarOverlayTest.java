@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dimen.DimenUtils;
+import app.overlay.LegendRadioRow;
 import h4.c_2;
 import h4.d_2;
 import j4.e_2;
@@ -67,7 +68,7 @@ public class RadarOverlayTest {
         assertEquals(12, radar.frameIndex);
         String newest = radar.getCurrentFrames().get(12);
         e_2 shown = map.tileOverlays.get(12);
-        assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.b(1, 2, 3).toString());
+        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.b(1, 2, 3).toString());
         assertEquals(0.3f, shown.transparency, 0.001f);
         assertEquals(0.9999f, map.tileOverlays.get(11).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(radar.mapImage.getDrawable()).getCreatedFromResId());
@@ -102,5 +103,9 @@ public class RadarOverlayTest {
         // The footer, the popup's only close control, is reached on a small screen.
         scrollUpAndTap(radar.controller.contentView.findViewById(R.id.footerBar));
         assertFalse(radar.controller.isShowing());
+
+        LegendRadioRow row = new LegendRadioRow(activity);
+        row.bind(activity, R.drawable.layer_radar, "", false, 0, 0);
+        assertFalse(row.isChecked());
     }
 }

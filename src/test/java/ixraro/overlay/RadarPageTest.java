@@ -65,7 +65,7 @@ public class RadarPageTest {
         assertEquals(13, map.tileOverlays.size());
         assertEquals(12, overlay.frameIndex);
         String newest = overlay.frameTimes.get(12);
-        assertEquals("http://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/1/1_1.png", tileUrl(map.tileOverlays.get(12)));
+        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/1/1_1.png", tileUrl(map.tileOverlays.get(12)));
         // Opacity 70 by default: the newest frame at transparency 0.3.
         assertEquals(0.3f, map.tileOverlays.get(12).transparency, 0.001f);
         assertEquals(R.drawable.rrm_legend_1, shadowOf(overlay.radarImage.getDrawable()).getCreatedFromResId());
