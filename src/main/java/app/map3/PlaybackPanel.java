@@ -469,17 +469,16 @@ public class PlaybackPanel {
 
         //an index past the end of the bar gets no offset
         int index = model.frameIndex;
-        // This is the last valid bar position, so a max of 10 gives 9.
-        int barMax = seekBar.getMax() - 1;
-        // An index beyond the last bar position gets no fractional step, so such calls fall
+        // This is the last valid bar position, the last frame's index.
+        int barMax = seekBar.getMax();
+        // An index at or beyond the last bar position gets no fractional step, so such calls fall
         // through to the label update below.
-        if(index > barMax) newOffset = 0;
+        if(index >= barMax) newOffset = 0;
 
         //compute the thumb position
         int xPos = trackStartX - DimenUtils.dpToPx(3);
-        // barMax is 0 when the max is 1, and skipping here avoids dividing by zero and leaves the
-        // thumb at the start. With max 0, barMax is -1, so index -1 yields (-1) * (w / -1) = w and
-        // the thumb sits at the far end.
+        // barMax is 0 with one frame or none, and skipping here avoids dividing by zero and leaves
+        // the thumb at the start.
         if(barMax != 0) {
             // Each frame moves the thumb by (trackWidth - 16dp) / barMax, so the 16dp thumb's left
             // edge stops 19dp short of the track end. Example: trackWidth 300px, 16dp = 48px and

@@ -199,14 +199,14 @@ public class RadarOverlayController implements f_2{
 
     public void onOpacityChanged(Context context, int opacity) {
         try {
-            // Saved even when the frame index is out of range; only the live overlay update is
-            // skipped.
+            // Saved and kept for later overlays even when the frame index is out of range; only the
+            // live overlay update is skipped.
             RadarSettings.setOpacity(context, (long)opacity);
             int activeOverlay = this.host.frameIndex;
+            this.fadeRatio = (float) opacity / 100.0f;
 
             if(activeOverlay >= this.tileOverlays.size()) return;
             if(activeOverlay < 0) return;
-            this.fadeRatio = (float) opacity / 100.0f;
             j4.e_2 overlay = this.tileOverlays.get(activeOverlay);
             // For example, opacity 40 gives transparency 0.6.
             overlay.e(1.0f - this.fadeRatio);

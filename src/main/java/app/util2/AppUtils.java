@@ -55,7 +55,7 @@ public class AppUtils {
 
     // Fix for Google bug #154855417 - delete corresponding files.
     public static void applyGoogleBugFix(Activity context) {
-        // Deletion runs once: the "fixed" flag is kept across launches, and delete() on a missing
+        // Each block runs once, under its own flag kept across launches; delete() on a missing
         // file just returns false.
         SharedPreferences prefs = context.getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE);
         if (!prefs.contains("fixed")) {
@@ -67,7 +67,7 @@ public class AppUtils {
         // Exceptions in this block are swallowed so the caller continues.
         try {
             prefs = context.getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE);
-            if (!prefs.contains("fixed")) {
+            if (!prefs.contains("fixed_all")) {
                 File zoomFile = new File(context.getFilesDir(), "ZoomTables.data");
                 File paramsFile = new File(context.getFilesDir(), "SavedClientParameters.data.cs");
                 File otherFile = new File(context.getFilesDir(), "DATA_ServerControlledParametersManager.data." + context.getBaseContext().getPackageName());
@@ -76,7 +76,7 @@ public class AppUtils {
                 paramsFile.delete();
                 otherFile.delete();
                 otherFile_V1.delete();
-                prefs.edit().putBoolean("fixed", true).apply();
+                prefs.edit().putBoolean("fixed_all", true).apply();
             }
         } catch (Exception ignore) {
 

@@ -30,6 +30,7 @@ import app.map3.RadarOverlayController;
 import app.util2.AppUtils;
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;
+import app.util2.Logger2;
 import app.util2.ViewIds;
 
 import com.lib.ada.ADAIxraRo.v1.internal.ADAIxraRoBarButtons;
@@ -473,40 +474,39 @@ public class IxraRoOverlay {
 
             // Display the current frame
             player.setActiveOverlay(frameIndex, true);
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            Logger2.logError("e:" + ex.getLocalizedMessage());
         }
     }
 
     private void loadFrameList() {
         String json;
         json = HttpClient.fetchSecure("https://tilecache.rainviewer.com/api/maps.json");
-        if (json == null) {
-            json = HttpClient.fetchInsecure("http://tilecache.rainviewer.com/api/maps.json");
-            if (json != null) {
-                player.secure = false;
-            }
-        }
 
-        try {
+        // The list is filled on the main thread, where the animator and the seek bar read
+        // frameTimes and frameIndex.
+        AppUtils.runOnMainThread(() -> {
             try {
-                JSONArray times = new JSONArray(json);
-                this.frameTimes.clear();
-                for (int i = 0; i < times.length(); i++) {
-                    String data = times.getString(i);
-                    this.frameTimes.add(data);
+                try {
+                    JSONArray times = new JSONArray(json);
+                    this.frameTimes.clear();
+                    for (int i = 0; i < times.length(); i++) {
+                        String data = times.getString(i);
+                        this.frameTimes.add(data);
+                    }
+                    if (frameTimes.size() > 2) {
+                        RadarSettings.saveFrameList(activity, json);
+                        frameIndex = frameTimes.size() - 1;
+                    }
+                } catch (JSONException jse) {
+                    this.frameTimes.clear();
+                } catch (Exception ex) {
+                    this.frameTimes.clear();
                 }
-                if (frameTimes.size() > 2) {
-                    RadarSettings.saveFrameList(activity, json);
-                    frameIndex = frameTimes.size() - 1;
-                }
-            } catch (JSONException jse) {
-                this.frameTimes.clear();
-            } catch (Exception ex) {
-                this.frameTimes.clear();
+            } finally {
+                showLatestFrame();
             }
-        } finally {
-            AppUtils.runOnMainThread(IxraRoOverlay.this::showLatestFrame);
-        }
+        });
     }
 
     /**
