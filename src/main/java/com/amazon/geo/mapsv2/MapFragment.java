@@ -26,8 +26,8 @@ public class MapFragment extends Fragment {
 
    private boolean destroyOnViewDestroy;
    /**
-    * Filled only while there is no MapView, which is before onCreateView and again after
-    * onDestroyView.
+    * Filled only while there is no MapView, which is before onCreateView and again after a
+    * view-lifecycle onDestroyView.
     */
    private final List<MapCallback> pendingCallbacks;
    private MapView mapView;
@@ -115,17 +115,16 @@ public class MapFragment extends Fragment {
          return;
       }
 
-      // When the flag is set, the MapView is destroyed with the view. Otherwise only the reference
-      // is dropped below.
+      // When the flag is set, the MapView is destroyed with the view, and lifecycle calls made
+      // after this point skip it until onCreateView makes a new one. Otherwise it is kept for
+      // onDestroy.
       if (this.destroyOnViewDestroy) {
          this.mapView.onDestroy();
          this.map = null;
+         this.mapView = null;
       } else {
          this.mapView.getDelegate();
       }
-
-      // Lifecycle calls made after this point skip the MapView until onCreateView makes a new one.
-      this.mapView = null;
    }
 
    @Override

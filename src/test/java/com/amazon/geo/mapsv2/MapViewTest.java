@@ -82,6 +82,14 @@ public class MapViewTest {
       shadowOf(getMainLooper()).idle();
       assertEquals(0, view.getChildCount());
 
+      // By default the map view outlives its fragment's view and is destroyed with the fragment.
+      MapFragment removed = MapFragment.newInstance();
+      this.activity.getFragmentManager().beginTransaction().add(android.R.id.content, removed).commitNow();
+      view = (MapView) removed.getView();
+      this.activity.getFragmentManager().beginTransaction().remove(removed).commitNow();
+      shadowOf(getMainLooper()).idle();
+      assertEquals(0, view.getChildCount());
+
       FutureTask<Void> fromWorker = new FutureTask<>(() -> plain.getMapAsync(new MapCallback() {}), null);
       new Thread(fromWorker).start();
       assertTrue(assertThrows(ExecutionException.class, fromWorker::get).getCause() instanceof IllegalStateException);

@@ -71,8 +71,9 @@ public final class CircleOptions implements SafeParcelable {
       else if (!this.center.equals(rhs.center)) {
          return false;
       }
-      // Numbers are compared with ==, so 0.0 and -0.0 match and NaN never does.
-      return this.fillColor == rhs.fillColor && this.radius == rhs.radius && this.strokeColor == rhs.strokeColor && this.strokeWidth == rhs.strokeWidth && this.zIndex == rhs.zIndex && this.visible == rhs.visible;
+      // Decimals are compared by their bits, as hashCode takes them, so 0.0 and -0.0 differ and NaN
+      // matches NaN.
+      return this.fillColor == rhs.fillColor && Double.compare(this.radius, rhs.radius) == 0 && this.strokeColor == rhs.strokeColor && Float.compare(this.strokeWidth, rhs.strokeWidth) == 0 && Float.compare(this.zIndex, rhs.zIndex) == 0 && this.visible == rhs.visible;
    }
 
    @Override

@@ -76,7 +76,7 @@ public final class PolygonOptions implements SafeParcelable {
       }
       final PolygonOptions rhs = (PolygonOptions)other;
       // List equality depends on order, so the same points in a different order are not equal.
-      return this.fillColor == rhs.fillColor && this.strokeColor == rhs.strokeColor && this.strokeWidth == rhs.strokeWidth && this.zIndex == rhs.zIndex && this.geodesic == rhs.geodesic && this.visible == rhs.visible && this.holes.equals(rhs.holes) && this.points.equals(rhs.points);
+      return this.fillColor == rhs.fillColor && this.strokeColor == rhs.strokeColor && Float.compare(this.strokeWidth, rhs.strokeWidth) == 0 && Float.compare(this.zIndex, rhs.zIndex) == 0 && this.geodesic == rhs.geodesic && this.visible == rhs.visible && this.holes.equals(rhs.holes) && this.points.equals(rhs.points);
    }
 
    @Override
