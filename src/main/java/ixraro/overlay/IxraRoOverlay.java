@@ -483,30 +483,32 @@ public class IxraRoOverlay {
         String json;
         json = HttpClient.fetchSecure("https://tilecache.rainviewer.com/api/maps.json");
 
-        // The list is filled on the main thread, where the animator and the seek bar read
-        // frameTimes and frameIndex.
-        AppUtils.runOnMainThread(() -> {
+        // The list is read here, and handed over on the main thread, where the animator and the
+        // seek bar read frameTimes and frameIndex.
+        ArrayList<String> loaded = new ArrayList<>();
+        try {
             try {
-                try {
-                    JSONArray times = new JSONArray(json);
-                    this.frameTimes.clear();
-                    for (int i = 0; i < times.length(); i++) {
-                        String data = times.getString(i);
-                        this.frameTimes.add(data);
-                    }
-                    if (frameTimes.size() > 2) {
-                        RadarSettings.saveFrameList(activity, json);
-                        frameIndex = frameTimes.size() - 1;
-                    }
-                } catch (JSONException jse) {
-                    this.frameTimes.clear();
-                } catch (Exception ex) {
-                    this.frameTimes.clear();
+                JSONArray times = new JSONArray(json);
+                for (int i = 0; i < times.length(); i++) {
+                    String data = times.getString(i);
+                    loaded.add(data);
                 }
-            } finally {
-                showLatestFrame();
+                if (loaded.size() > 2)
+                    RadarSettings.saveFrameList(activity, json);
+            } catch (JSONException jse) {
+                loaded.clear();
+            } catch (Exception ex) {
+                loaded.clear();
             }
-        });
+        } finally {
+            AppUtils.runOnMainThread(() -> {
+                this.frameTimes.clear();
+                this.frameTimes.addAll(loaded);
+                if (frameTimes.size() > 2)
+                    frameIndex = frameTimes.size() - 1;
+                showLatestFrame();
+            });
+        }
     }
 
     /**
