@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import drawable.GradientBuilder;
-import md.f_2;
+import drawable.LayerBuilder;
 
 import app.util2.DateUtils;
 import app.util2.DrawableIds;
@@ -280,11 +280,11 @@ public class PlaybackPanel {
                 .rounded()
                 .solidColor(Color.parseColor("#FFB17D"))
                 .build();
-        LayerDrawable thumb = new f_2()
-                .a(thumbStrokeBackground)
-                .a(thumbBackground)
-                .c(DimenUtils.dpToPx(2))
-                .b();
+        LayerDrawable thumb = new LayerBuilder()
+                .addLayer(thumbStrokeBackground)
+                .addLayer(thumbBackground)
+                .inset(DimenUtils.dpToPx(2))
+                .build();
 
         progressTrack = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth, DimenUtils.dpToPx(4));

@@ -1,4 +1,4 @@
-package md;
+package drawable;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -6,24 +6,24 @@ import android.graphics.drawable.LayerDrawable;
 import java.util.ArrayList;
 
 /**
- * Stacks drawables into a LayerDrawable: a(...) adds a layer on top, c(...) insets every layer
- * but the first on all sides, and b() builds it.
+ * Stacks drawables into a LayerDrawable: addLayer(...) adds a layer on top, inset(...) insets every
+ * layer but the first on all sides, and build() builds it.
  */
-public class f_2 {
+public class LayerBuilder {
     private final ArrayList<Drawable> layers = new ArrayList<>();
     private int inset = 0;
 
-    public f_2 a(Drawable layer) {
+    public LayerBuilder addLayer(Drawable layer) {
         layers.add(layer);
         return this;
     }
 
-    public f_2 c(int inset) {
+    public LayerBuilder inset(int inset) {
         this.inset = inset;
         return this;
     }
 
-    public LayerDrawable b() {
+    public LayerDrawable build() {
         LayerDrawable drawable = new LayerDrawable(layers.toArray(new Drawable[0]));
         for (int i = 1; i < layers.size(); i++) {
             drawable.setLayerInset(i, inset, inset, inset, inset);
