@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
-import app.util2.Logger2;
+import app.util2.Logger;
 
 import app.amazon.AmazonMapDelegate;
 
@@ -74,20 +74,20 @@ public class MapWrapper {
         // for this wrapper.
         switch (MapWrapper.mapProvider) {
             case 1:
-                Logger2.logDebug("map add enableGoogle");
+                Logger.logDebug("map add enableGoogle");
                 googleDelegate.attach(this, builder.container);
                 break;
             case 2:
-                Logger2.logDebug("map add enableHuawei");
+                Logger.logDebug("map add enableHuawei");
                 // Builder.enabled reaches only the Huawei delegate. The other providers ignore it.
                 huaweiDelegate.attach(this, builder.container, builder.enabled);
                 break;
             case 3:
-                Logger2.logDebug("map add enableAmazon");
+                Logger.logDebug("map add enableAmazon");
                 amazonDelegate.attach(this, builder.container);
                 break;
             default:
-                Logger2.logDebug("map add NONE");
+                Logger.logDebug("map add NONE");
         }
     }
 

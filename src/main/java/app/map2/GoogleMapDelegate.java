@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import app.util2.AppUtils;
-import app.util2.Logger2;
+import app.util2.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.a_2;
@@ -129,7 +129,7 @@ public class GoogleMapDelegate implements f_2
 		}
 		catch(Exception e)
 		{
-			Logger2.logDebug("find map e2:" + e.getLocalizedMessage());
+			Logger.logDebug("find map e2:" + e.getLocalizedMessage());
 			return;
 		}
 		
@@ -206,7 +206,7 @@ public class GoogleMapDelegate implements f_2
 	@SuppressLint("MissingPermission")
 	public void a(c_2 map)
 	{
-		Logger2.logError("find map 6");
+		Logger.logError("find map 6");
 
 		try
 		{

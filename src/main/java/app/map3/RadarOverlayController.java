@@ -23,7 +23,7 @@ import radar.RadarSettings;
 import app.dimen.DimenUtils;
 
 import app.util2.AppUtils;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class RadarOverlayController implements f_2{
                 });
             }
         } catch (Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -186,7 +186,7 @@ public class RadarOverlayController implements f_2{
                 }
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         } catch(OutOfMemoryError e) {}
     }
 
@@ -211,7 +211,7 @@ public class RadarOverlayController implements f_2{
             // For example, opacity 40 gives transparency 0.6.
             overlay.e(1.0f - this.fadeRatio);
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -321,7 +321,7 @@ public class RadarOverlayController implements f_2{
             // offset 0.5 gives 0.6. The result is clamped to [0, 0.9999].
             float alpha = 1f - (this.fadeRatio * (positionOffset));
             if(position == 1) {
-                Logger2.logDebug("map alpha:"+alpha);
+                Logger.logDebug("map alpha:"+alpha);
             }
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
@@ -338,7 +338,7 @@ public class RadarOverlayController implements f_2{
             nextOverlay.e(alpha);
 
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -366,7 +366,7 @@ public class RadarOverlayController implements f_2{
 
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -384,7 +384,7 @@ public class RadarOverlayController implements f_2{
 
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 

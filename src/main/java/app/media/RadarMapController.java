@@ -17,7 +17,7 @@ import app.ixraro.IxraRoPanel;
 import radar.RadarSettings;
 import app.dimen.DimenUtils;
 import app.util2.AppUtils;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 import h4.a_2;
 import h4.b_2;
@@ -125,7 +125,7 @@ public class RadarMapController implements f_2 {
 			}
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 	}
 
@@ -143,7 +143,7 @@ public class RadarMapController implements f_2 {
 			}
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 	}
 
@@ -346,7 +346,7 @@ public class RadarMapController implements f_2 {
 			}
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 	}
 
@@ -363,7 +363,7 @@ public class RadarMapController implements f_2 {
 			}
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 		catch(OutOfMemoryError ignored){}
 	}
@@ -399,7 +399,7 @@ public class RadarMapController implements f_2 {
 			overlay.e(1f - opacity);
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 	}
 
@@ -517,7 +517,7 @@ public class RadarMapController implements f_2 {
 			// 0.8 and percent 0.5 give 0.6.
 			float nextOpacity = 1f - (opacity * currentPercent);
 			if(currentIndex == 1){
-				Logger2.logDebug("map alpha:" + nextOpacity);
+				Logger.logDebug("map alpha:" + nextOpacity);
 			}
 			if(nextOpacity < 0f) nextOpacity = 0f;
 			if(nextOpacity > 0.9999f) nextOpacity = 0.9999f;
@@ -532,7 +532,7 @@ public class RadarMapController implements f_2 {
 			overlay.e(nextOpacity);
 		}
 		catch(Exception e){
-			Logger2.logDebug("e:" + e.getLocalizedMessage());
+			Logger.logDebug("e:" + e.getLocalizedMessage());
 		}
 	}
 }

@@ -14,7 +14,7 @@ import app.map.MapWrapper;
 import app.radar.RadarOverlay;
 import radar.RadarSettings;
 import app.util2.AppUtils;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class RadarController {
                     .setListener(new RadarListener(this, overlay))
                     .build();
         } catch (Exception e) {
-            Logger2.logDebug("e:" + e.getLocalizedMessage());
+            Logger.logDebug("e:" + e.getLocalizedMessage());
         }
     }
 
@@ -117,7 +117,7 @@ public class RadarController {
                 mapController.setLayerVisible(i, false);
             }
         } catch (Exception e) {
-            Logger2.logDebug("e:" + e.getLocalizedMessage());
+            Logger.logDebug("e:" + e.getLocalizedMessage());
         } catch (OutOfMemoryError e) {
         }
     }
@@ -151,7 +151,7 @@ public class RadarController {
             float alpha = 1f - opacity;
             mapController.setMarkerAlpha(curFrame, alpha);
         } catch (Exception e) {
-            Logger2.logDebug("e:" + e.getLocalizedMessage());
+            Logger.logDebug("e:" + e.getLocalizedMessage());
         }
     }
 
@@ -226,7 +226,7 @@ public class RadarController {
             // 0.9999.
             float prevAlpha = 1f - opacity * prevRatio;
             if (prevIndex == 1) {
-                Logger2.logDebug("map alpha:" + prevAlpha);
+                Logger.logDebug("map alpha:" + prevAlpha);
             }
             if (prevAlpha < 0) {
                 prevAlpha = 0;
@@ -246,7 +246,7 @@ public class RadarController {
             }
             mapController.setMarkerAlpha(nextIndex, nextAlpha);
         } catch (Exception e) {
-            Logger2.logDebug("e:" + e.getLocalizedMessage());
+            Logger.logDebug("e:" + e.getLocalizedMessage());
         }
     }
 
@@ -274,7 +274,7 @@ public class RadarController {
                 }
             }
         } catch (Exception e) {
-            Logger2.logDebug("e:" + e.getLocalizedMessage());
+            Logger.logDebug("e:" + e.getLocalizedMessage());
         }
     }
 

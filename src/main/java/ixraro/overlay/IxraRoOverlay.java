@@ -30,7 +30,7 @@ import app.map3.RadarOverlayController;
 import app.util2.AppUtils;
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 
 import com.lib.ada.ADAIxraRo.v1.internal.ADAIxraRoBarButtons;
@@ -475,7 +475,7 @@ public class IxraRoOverlay {
             // Display the current frame
             player.setActiveOverlay(frameIndex, true);
         } catch (Exception ex) {
-            Logger2.logError("e:" + ex.getLocalizedMessage());
+            Logger.logError("e:" + ex.getLocalizedMessage());
         }
     }
 

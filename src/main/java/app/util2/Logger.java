@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Errors go to the platform log under tag "LT".
  */
-public class Logger2 {
+public class Logger {
 
     public static void logError(String message) {
         Log.e("LT", message);
