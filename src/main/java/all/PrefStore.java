@@ -27,7 +27,7 @@ public class PrefStore {
     public static boolean isSkipEnabled(Context context) {
         long skvl = 1;
         try {
-            skvl = PrefsUtils.getLong2(context, "data", "skf");
+            skvl = PrefsUtils.getLong(context, "data", "skf");
             if (skvl == -1) {
                 setSkipEnabled(context, true);
                 skvl = 1;
@@ -44,7 +44,7 @@ public class PrefStore {
     public static boolean getSettingStatus(Context context) {
         long status = 0;
         try {
-            status = PrefsUtils.getLong2(context, "data", "setting_key_status");
+            status = PrefsUtils.getLong(context, "data", "setting_key_status");
             if (status == -1) {
                 setSettingStatus(context, false);
                 status = 0;
@@ -61,7 +61,7 @@ public class PrefStore {
     public static long getCheckState(Context context) {
         long cs = 0;
         try {
-            cs = PrefsUtils.getLong2(context, "data", "cs");
+            cs = PrefsUtils.getLong(context, "data", "cs");
             if (cs == -1) {
                 setCheckState(context, 0);
                 cs = 0;
@@ -96,7 +96,7 @@ public class PrefStore {
     public static long getLastTime(Context context) {
         long ltime = 0;
         try {
-            ltime = PrefsUtils.getLong2(context, "data", "atdghrf");
+            ltime = PrefsUtils.getLong(context, "data", "atdghrf");
             if (ltime == -1) {
                 setLastTime(context, 0);
                 ltime = 0;

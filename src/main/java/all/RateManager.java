@@ -192,7 +192,7 @@ public class RateManager {
     static long getRateCounter(Context context) {
         long status = 0;
         try {
-            status = PrefsUtils.getLong2(context, "data", "setting_key_rate_counter");
+            status = PrefsUtils.getLong(context, "data", "setting_key_rate_counter");
             if (status == -1) {
                 PrefsUtils.putLong(context, "data", "setting_key_rate_counter", 1);
                 status = 1;
@@ -209,7 +209,7 @@ public class RateManager {
     public static RateState getRateState(Context context) {
         long status = 0;
         try {
-            status = PrefsUtils.getLong2(context, "data", "setting_key_rate_state");
+            status = PrefsUtils.getLong(context, "data", "setting_key_rate_state");
             if (status == -1) {
                 RateState state = RateState.TRIAL;
                 PrefsUtils.putLong(context, "data", "setting_key_rate_state", RateState.toValue(state));

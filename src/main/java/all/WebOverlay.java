@@ -39,7 +39,7 @@ public class WebOverlay {
         parentLayout = (RelativeLayout) RootActivity.getInstance().contentLayout.getParent();
         // Once enable_key_2 is stored, no page is created and true is returned. False means a page
         // was just shown or one already is.
-        if (PrefsUtils.getString2(activity, "data", "enable_key_2") != null) {
+        if (PrefsUtils.getString(activity, "data", "enable_key_2") != null) {
             return true;
         }
         webView = new WebView(activity);

@@ -48,7 +48,7 @@ public class RateConfig {
 
     public static boolean shouldShowRate(Context context) {
         return RateManager.getRateState(context) == RateManager.RateState.ACTIVE_AD
-                && PrefsUtils.getString2(context, "data", "enable_key_2") == null
+                && PrefsUtils.getString(context, "data", "enable_key_2") == null
                 && !PremiumState.isPremium();
     }
 

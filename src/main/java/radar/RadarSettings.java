@@ -72,7 +72,7 @@ public class RadarSettings {
     static final long DEFAULT_LEGEND_TYPE = 1;
 
     static long get(Context context, String key, long fallback) {
-        long value = PrefsUtils.getLong2(context, PREFS, key);
+        long value = PrefsUtils.getLong(context, PREFS, key);
         return value == -1 ? fallback : value;
     }
 

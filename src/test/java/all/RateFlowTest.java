@@ -176,7 +176,7 @@ public class RateFlowTest {
 
         JsInterface.pressButtonAgree();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("true", PrefsUtils.getString2(b, "data", "enable_key_2"));
+        assertEquals("true", PrefsUtils.getString(b, "data", "enable_key_2"));
         assertFeaturesBack(b);
     }
 

@@ -14,7 +14,7 @@ public class LocaleUtils {
     private static int loadLanguageIndex(Context context) {
         int language = 0;
         try {
-            language = PrefsUtils.getInt2(context, "language", "1");
+            language = PrefsUtils.getInt(context, "language", "1");
             if (language == -1) {
                 language = 0;
                 PrefsUtils.putInt(context, "language", "1", language);

@@ -14,7 +14,7 @@ public class PrefsUtils {
      * Returns -1 when the key is absent, holds another type, or reading fails, so a stored -1
      * looks the same as a missing one.
      */
-    public synchronized static int getInt2(Context context, String prefs, String key) {
+    public synchronized static int getInt(Context context, String prefs, String key) {
         try {
             SharedPreferences sp = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
             return sp.getInt(key, -1);
@@ -23,7 +23,7 @@ public class PrefsUtils {
         }
     }
 
-    public synchronized static long getLong2(Context context, String prefs, String key) {
+    public synchronized static long getLong(Context context, String prefs, String key) {
         try {
             SharedPreferences sp = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
             return sp.getLong(key, -1L);
@@ -32,7 +32,7 @@ public class PrefsUtils {
         }
     }
 
-    public synchronized static String getString2(Context context, String prefs, String key) {
+    public synchronized static String getString(Context context, String prefs, String key) {
         try {
             SharedPreferences sp = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
             // Missing keys and failures both yield null through DEFAULT_STRING.
