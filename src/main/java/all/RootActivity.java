@@ -94,8 +94,8 @@ public class RootActivity extends Activity {
         }
     };
     RelativeLayout contentLayout = null;
-    public ScreenContainer radarView = null;
-    public TabBar weatherView = null;
+    public ScreenContainer screenContainer = null;
+    public TabBar tabBar = null;
     /**
      * Written and read through static helpers from any thread, so volatile keeps the value
      * visible.
@@ -250,8 +250,8 @@ public class RootActivity extends Activity {
      * Both views get the same index so the tab bar and screens stay in step.
      */
     private static void applyPage(RootActivity a, int nextPageIndex, boolean transition) {
-        a.weatherView.selectTab(nextPageIndex, transition);
-        a.radarView.switchScreen(nextPageIndex, transition);
+        a.tabBar.selectTab(nextPageIndex, transition);
+        a.screenContainer.switchScreen(nextPageIndex, transition);
     }
 
     /**
@@ -484,11 +484,11 @@ public class RootActivity extends Activity {
         Activity a = getInstance();
         this.contentLayout = new RelativeLayout(a);
         this.contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        int weatherViewId = AppUtils.generateViewId();
-        this.radarView = new ScreenContainer(this.contentLayout, a, weatherViewId);
-        this.weatherView = new TabBar(a, weatherViewId);
-        this.contentLayout.addView(this.weatherView);
-        this.contentLayout.addView(this.radarView);
+        int tabBarId = AppUtils.generateViewId();
+        this.screenContainer = new ScreenContainer(this.contentLayout, a, tabBarId);
+        this.tabBar = new TabBar(a, tabBarId);
+        this.contentLayout.addView(this.tabBar);
+        this.contentLayout.addView(this.screenContainer);
         this.contentLayout.setAlpha(0.0f);
         this.rootLayout.addView(this.contentLayout);
         this.pageIndex = -1;

@@ -88,7 +88,7 @@ public class RadarScreen extends RelativeLayout
                         return;
                     ScreenContainer screens = ScreenContainer.getScreens();
                     if (screens != null) {
-                        a.weatherView.selectTab(a.pageIndex, false);
+                        a.tabBar.selectTab(a.pageIndex, false);
                         screens.switchScreen(a.pageIndex, false);
                     }
                 }

@@ -37,7 +37,7 @@ public class ScreenContainer extends RelativeLayout
     InfoScreen infoScreen = null;
 
     /**
-     * Null when there is no activity or its radarView is not set yet.
+     * Null when there is no activity or its screenContainer is not set yet.
      */
     public static InfoScreen getScreenInfo()
     {
@@ -46,7 +46,7 @@ public class ScreenContainer extends RelativeLayout
         if (a == null)
             return null;
 
-        ScreenContainer screens = a.radarView;
+        ScreenContainer screens = a.screenContainer;
         if (screens == null)
             return null;
         return screens.infoScreen;
@@ -57,7 +57,7 @@ public class ScreenContainer extends RelativeLayout
         RootActivity a = RootActivity.getInstance();
         if (a == null)
             return null;
-        ScreenContainer screens = a.radarView;
+        ScreenContainer screens = a.screenContainer;
         if (screens == null)
             return null;
         return screens.radarScreen;
@@ -68,10 +68,10 @@ public class ScreenContainer extends RelativeLayout
         RootActivity a = RootActivity.getInstance();
         if (a == null)
             return null;
-        return a.radarView;
+        return a.screenContainer;
     }
 
-    public ScreenContainer(RelativeLayout container, Context context, int forecastTop)
+    public ScreenContainer(RelativeLayout container, Context context, int tabBarId)
     {
         super(context);
 
@@ -81,7 +81,7 @@ public class ScreenContainer extends RelativeLayout
 
         // fill the parent above the given view
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.addRule(ABOVE, forecastTop);
+        params.addRule(ABOVE, tabBarId);
         setLayoutParams(params);
 
         // add screens as subviews

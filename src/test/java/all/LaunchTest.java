@@ -79,7 +79,7 @@ public class LaunchTest {
         assertNull(a.overlayLayout.getParent());
         assertFalse(PrefStore.isSkipEnabled(a));
         assertEquals(0, RootActivity.getPageIndex());
-        assertTrue(a.weatherView.isShown());
+        assertTrue(a.tabBar.isShown());
         assertEquals(1f, a.contentLayout.getAlpha(), 0f);
     }
 }

@@ -68,7 +68,7 @@ public class RateFlowTest {
     /** Taps the INFO tab; returns the dialog it brought up, or null. */
     static AlertDialog tapInfoTab(RootActivity a) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((ViewGroup) a.weatherView.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) a.tabBar.getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() ? d : null;

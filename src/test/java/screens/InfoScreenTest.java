@@ -35,7 +35,7 @@ public class InfoScreenTest {
     /** Starts the app and taps the INFO tab as a user does. */
     InfoScreen openInfo() {
         a = LaunchTest.launch();
-        ((ViewGroup) a.weatherView.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) a.tabBar.getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(a).clearNextStartedActivities();
         return ScreenContainer.getScreenInfo();

@@ -155,7 +155,7 @@ public class RadarPageTest {
         pressBack();
         assertFalse(overlay.isPanelShowing());
         assertEquals(0, RootActivity.getPageIndex());
-        android.view.ViewGroup radarTab = (android.view.ViewGroup) ((android.view.ViewGroup) activity.weatherView.getChildAt(0)).getChildAt(0);
+        android.view.ViewGroup radarTab = (android.view.ViewGroup) ((android.view.ViewGroup) activity.tabBar.getChildAt(0)).getChildAt(0);
         assertEquals(-1, ((android.widget.TextView) radarTab.getChildAt(1)).getCurrentTextColor());
     }
 
@@ -169,7 +169,7 @@ public class RadarPageTest {
     }
 
     void tapTab(int index) {
-        android.view.ViewGroup tabs = (android.view.ViewGroup) activity.weatherView.getChildAt(0);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) activity.tabBar.getChildAt(0);
         tabs.getChildAt(index).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
