@@ -106,7 +106,7 @@ public class ActionButton extends RelativeLayout {
         // Falls back to the shared app typeface when none was given.
         this.label.setTypeface(builder.typeface == null ? FontUtils.getTypeface(builder.context) : builder.typeface);
         // Unit 0 is pixels, so callers must convert from dp first.
-        this.label.setTextSize(0, (float) builder.textSize);
+        this.label.setTextSize(0, builder.textSize);
         this.label.setTextColor(builder.textColor);
         addView(this.label);
         // Gravity 17, CENTER, replaces the 14 set above.

@@ -130,7 +130,7 @@ public class RootActivity extends Activity {
             return false;
         }
         setTransitioning(true);
-        AppUtils.runOnMainThread((Runnable) new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             public void run() {
                 RootActivity.applyPage(a, nextPageIndex, transition);
             }
@@ -163,7 +163,7 @@ public class RootActivity extends Activity {
         if (currentInstance == null) {
             return null;
         }
-        return (RootActivity) currentInstance.get();
+        return currentInstance.get();
     }
 
     public static boolean isTransitioning() {
@@ -238,8 +238,8 @@ public class RootActivity extends Activity {
      * itself is posted back to the main thread.
      */
     private void removeSplashAfter(int delay) {
-        SystemClock.sleep((long) delay);
-        AppUtils.runOnMainThread((Runnable) new Runnable() {
+        SystemClock.sleep(delay);
+        AppUtils.runOnMainThread(new Runnable() {
             public void run() {
                 RootActivity.this.removeSplash();
             }
@@ -331,12 +331,12 @@ public class RootActivity extends Activity {
                         }
                     }
                 });
-                alphaAnimation.setStartDelay((long) delay);
+                alphaAnimation.setStartDelay(delay);
                 alphaAnimation.start();
             } catch (Exception e) {
             }
         } else if (delay != 0) {
-            AppUtils.runAsync((Runnable) new Runnable() {
+            AppUtils.runAsync(new Runnable() {
                 public void run() {
                     RootActivity.this.removeSplashAfter(delay);
                 }
@@ -412,7 +412,7 @@ public class RootActivity extends Activity {
         this.overlayText.setTypeface(FontUtils.getTypeface(activity));
         this.overlayText.setTextColor(Color.parseColor("#80000000"));
         // Unit 0 is pixels, because dpToPx has already converted the size.
-        this.overlayText.setTextSize(0, (float) DimenUtils.dpToPx(16.0f));
+        this.overlayText.setTextSize(0, DimenUtils.dpToPx(16.0f));
         this.overlayText.setText("Rain Radar can provide you with the weather\nforecast for your exact location as you\nmove.\n\nPlease allow using Location Service\nto enable this.");
         Drawable buttonBackground = new GradientBuilder().rectangle().solidColor(-2133851621).rounded().build();
         this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground2(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(-1).build();

@@ -268,7 +268,7 @@ public class InfoScreen extends RelativeLayout
         // Requires the overlay content to exist already; premiumWatch is created in
         // onContentCreated. INVISIBLE keeps the watch's space, so the layout does not shift
         // between premium and non-premium.
-        View watch = (ImageView) screen.overlay.contentView.findViewById(ResourceIds.getViewId(RootActivity.getInstance(), "premiumWatch"));
+        View watch = screen.overlay.contentView.findViewById(ResourceIds.getViewId(RootActivity.getInstance(), "premiumWatch"));
         watch.setVisibility(PremiumState.isPremium() ? View.VISIBLE : View.INVISIBLE);
         screen.overlay.show();
     }
@@ -334,19 +334,19 @@ public class InfoScreen extends RelativeLayout
         // Despite the variable name, this holds the title typeface.
         Typeface robotoLight = FontUtils.getTitleTypeface(context);
 
-        View watch = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumWatch"));
+        View watch = overlay.findViewById(ResourceIds.getViewId(context, "premiumWatch"));
         RelativeLayout.LayoutParams watchLayoutParams = (RelativeLayout.LayoutParams) watch.getLayoutParams();
         watchLayoutParams.topMargin = DimenUtils.toPx(32.0f);
         watchLayoutParams.width = DimenUtils.getButtonWidth();
         watch.setOnClickListener(v -> onWatchClick(v));
 
-        View buy = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumBuy"));
+        View buy = overlay.findViewById(ResourceIds.getViewId(context, "premiumBuy"));
         RelativeLayout.LayoutParams buyLayoutParams = (RelativeLayout.LayoutParams) buy.getLayoutParams();
         buyLayoutParams.topMargin = DimenUtils.toPx(32.0f);
         buyLayoutParams.width = DimenUtils.toPx(180.0f);
         buy.setOnClickListener(v -> onBuyClick(v));
 
-        View image = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumImage"));
+        View image = overlay.findViewById(ResourceIds.getViewId(context, "premiumImage"));
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
         imageLayoutParams.topMargin = -DimenUtils.toPx(9.0f);
         imageLayoutParams.width = DimenUtils.toPx(183.0f);

@@ -3,7 +3,6 @@ package all;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,7 +55,7 @@ public class StartApp {
         activity.getWindow().getDecorView().findViewsWithText(button, "OK, I UNDERSTAND", View.FIND_VIEWS_WITH_TEXT);
         ((View) button.get(0).getParent()).performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[]{0});
 
         // The device reports where it is.

@@ -199,7 +199,7 @@ public class PlaybackPanel {
         currentAmPmText.setText("");
 
         RelativeLayout timeSpacer1 = rootLayout.findViewById(ViewIds.currentTimeGroup);
-        timeSpacer1.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer1.getLayoutParams());
+        timeSpacer1.setLayoutParams(timeSpacer1.getLayoutParams());
 
         middleTimeText = rootLayout.findViewById(ViewIds.middleTime);
         RelativeLayout.LayoutParams middleTimeParams = (RelativeLayout.LayoutParams) middleTimeText.getLayoutParams();
@@ -226,7 +226,7 @@ public class PlaybackPanel {
         middleAmPmText.setText("");
 
         RelativeLayout timeSpacer2 = rootLayout.findViewById(ViewIds.middleTimeGroup);
-        timeSpacer2.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer2.getLayoutParams());
+        timeSpacer2.setLayoutParams(timeSpacer2.getLayoutParams());
 
         endTimeText = rootLayout.findViewById(ViewIds.endTime);
         RelativeLayout.LayoutParams endTimeParams = (RelativeLayout.LayoutParams) endTimeText.getLayoutParams();
@@ -253,7 +253,7 @@ public class PlaybackPanel {
         endAmPmText.setText("");
 
         RelativeLayout timeSpacer3 = rootLayout.findViewById(ViewIds.endTimeGroup);
-        timeSpacer3.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer3.getLayoutParams());
+        timeSpacer3.setLayoutParams(timeSpacer3.getLayoutParams());
 
         seekBar = rootLayout.findViewById(ViewIds.seekBar);
         RelativeLayout.LayoutParams seekParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();

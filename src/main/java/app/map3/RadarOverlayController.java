@@ -201,7 +201,7 @@ public class RadarOverlayController implements f_2{
         try {
             // Saved and kept for later overlays even when the frame index is out of range; only the
             // live overlay update is skipped.
-            RadarSettings.setOpacity(context, (long)opacity);
+            RadarSettings.setOpacity(context, opacity);
             int activeOverlay = this.host.frameIndex;
             this.fadeRatio = (float) opacity / 100.0f;
 

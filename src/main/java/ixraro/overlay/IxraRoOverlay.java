@@ -300,7 +300,7 @@ public class IxraRoOverlay {
             public void onContentCreated(final ViewGroup container) {
                 super.onContentCreated(container);
 
-                View v = (RelativeLayout) activity.getLayoutInflater().inflate(LayoutIds.options_panel, null);
+                View v = activity.getLayoutInflater().inflate(LayoutIds.options_panel, null);
                 container.addView(v);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 params.addRule(RelativeLayout.BELOW, ViewIds.panel_header);
@@ -382,7 +382,7 @@ public class IxraRoOverlay {
         tlp.height = DimenUtils.dp(40.0f);
 
         // Divider above SeekBar
-        View rl = (RelativeLayout) pnl.findViewById(ViewIds.opacity_divider);
+        View rl = pnl.findViewById(ViewIds.opacity_divider);
         p = (RelativeLayout.LayoutParams) rl.getLayoutParams();
         p.bottomMargin = DimenUtils.dp(7.9f);
         p.height = DimenUtils.dp(1.0f);
@@ -421,7 +421,7 @@ public class IxraRoOverlay {
         tlp.height = DimenUtils.dp(40.0f);
 
         // Divider above buttons
-        rl = (RelativeLayout) pnl.findViewById(ViewIds.buttons_divider);
+        rl = pnl.findViewById(ViewIds.buttons_divider);
         p = (RelativeLayout.LayoutParams) rl.getLayoutParams();
         p.bottomMargin = DimenUtils.dp(7.9f);
         p.height = DimenUtils.dp(1.0f);

@@ -217,10 +217,10 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 
 		if(bold) {
 			label.setTypeface(FontUtils.getBoldTypeface(context));
-			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)DimenUtils.dpToPx(14f));
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(14f));
 		}else{
 			label.setTypeface(FontUtils.getTypeface(context));
-			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)DimenUtils.dpToPx(13f));
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(13f));
 		}
 
 		return label;
