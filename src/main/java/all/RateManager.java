@@ -83,8 +83,7 @@ public class RateManager {
             PrefsUtils.putLong(context, "data", "setting_key_rate_counter", 0);
         } catch (Exception ignored) {
         }
-        Intent intentToStartMarketActivity = buildStoreIntent(activity);
-        activity.startActivity(intentToStartMarketActivity);
+        activity.startActivity(buildStoreIntent(activity));
     }
 
     /**
@@ -116,8 +115,7 @@ public class RateManager {
                     StringResolver.getLocalizedResId(context, "my_rate_yes"));
             title = StringResolver.replaceAppName(title, context);
             content = StringResolver.replaceAppName(content, context);
-            int th = AppUtils.getAlertDialogTheme();
-            final AlertDialog.Builder builder = new AlertDialog.Builder(context, th);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context, AppUtils.getAlertDialogTheme());
             // Not cancelable, so the flow only moves on through one of the two buttons.
             builder.setCancelable(false);
             builder.setNegativeButton(negative, (dialog, which) ->

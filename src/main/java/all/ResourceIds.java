@@ -12,8 +12,7 @@ public class ResourceIds {
     public static int getStringId(Context context, String name) {
         try {
             Resources r = context.getResources();
-            String raw = context.getPackageName();
-            return r.getIdentifier(name, "string", raw);
+            return r.getIdentifier(name, "string", context.getPackageName());
         } catch (Exception ignored) {
         }
         return 0;
@@ -22,8 +21,7 @@ public class ResourceIds {
     public static int getLayoutId(Context context, String name) {
         try {
             Resources r = context.getResources();
-            String raw = context.getPackageName();
-            return r.getIdentifier(name, "layout", raw);
+            return r.getIdentifier(name, "layout", context.getPackageName());
         } catch (Exception ignored) {
         }
         return 0;
@@ -32,8 +30,7 @@ public class ResourceIds {
     public static int getViewId(Context context, String name) {
         try {
             Resources r = context.getResources();
-            String raw = context.getPackageName();
-            return r.getIdentifier(name, "id", raw);
+            return r.getIdentifier(name, "id", context.getPackageName());
         } catch (Exception ignored) {
         }
         return 0;
@@ -42,8 +39,7 @@ public class ResourceIds {
     public static int getDrawableId(Context context, String name) {
         try {
             Resources r = context.getResources();
-            String raw = context.getPackageName();
-            return r.getIdentifier(name, "drawable", raw);
+            return r.getIdentifier(name, "drawable", context.getPackageName());
         } catch (Exception ignored) {
         }
         return 0;

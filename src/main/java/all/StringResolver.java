@@ -47,7 +47,6 @@ public class StringResolver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(10);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTaskInfos) {
-            int id = runningTaskInfo.id;
             String classname = runningTaskInfo.topActivity.getShortClassName();
             if (classname != null) {
                 if (classname.equalsIgnoreCase(adclass)) {

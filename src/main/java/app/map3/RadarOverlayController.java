@@ -193,8 +193,7 @@ public class RadarOverlayController implements f_2{
     public Bitmap loadMarkerIcon(String name, int width, int height) {
         int resId = this.context.getResources().getIdentifier(name, "drawable", this.context.getPackageName());
         Bitmap source = BitmapFactory.decodeResource(this.context.getResources(), resId);
-        Bitmap newImg = Bitmap.createScaledBitmap(source,width, height, false);
-        return newImg;
+        return Bitmap.createScaledBitmap(source,width, height, false);
     }
 
     public void onOpacityChanged(Context context, int opacity) {

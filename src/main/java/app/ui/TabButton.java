@@ -31,8 +31,7 @@ public class TabButton extends RelativeLayout {
         this.unselectedTextColor = unselectedTextColor;
         // A width of 0 with a weight lets the parent LinearLayout size the button by its weight
         // share.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, weight);
-        this.setLayoutParams(lp);
+        this.setLayoutParams(new LinearLayout.LayoutParams(0, -1, weight));
 
         this.iconView = new ImageView(context);
         // The icon is 32 dp wide and its height wraps. adjustViewBounds sizes the height to the

@@ -149,8 +149,7 @@ public class IxraRoOverlay {
         public IxraRoOverlay build(){
             // If container is not set, use parent as container for new overlay's Options panel
             if (container == null) container = rootGroup;
-            IxraRoOverlay overlay = new IxraRoOverlay(this);
-            return overlay;
+            return new IxraRoOverlay(this);
         }
     }
 
@@ -490,8 +489,7 @@ public class IxraRoOverlay {
             try {
                 JSONArray times = new JSONArray(json);
                 for (int i = 0; i < times.length(); i++) {
-                    String data = times.getString(i);
-                    loaded.add(data);
+                    loaded.add(times.getString(i));
                 }
                 if (loaded.size() > 2)
                     RadarSettings.saveFrameList(activity, json);
