@@ -1,8 +1,11 @@
 package all;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,11 +24,11 @@ public class ActionButton extends RelativeLayout {
         /**
          * -2 is WRAP_CONTENT. The margin and text size defaults are in pixels.
          */
-        private int height = -2;
+        private int height = LayoutParams.WRAP_CONTENT;
         private int marginBottom = 120;
         private int marginHorizontal = 120;
         private String text = "Text";
-        private int textColor = -1;
+        private int textColor = Color.WHITE;
         private int textSize = 30;
         private Typeface typeface = null;
 
@@ -86,30 +89,30 @@ public class ActionButton extends RelativeLayout {
     public ActionButton(Builder builder) {
         super(builder.context);
         // -1 is MATCH_PARENT. The horizontal margin applies to both sides.
-        LayoutParams layoutParams = new LayoutParams(-1, builder.height);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, builder.height);
         layoutParams.rightMargin = builder.marginHorizontal;
         layoutParams.leftMargin = builder.marginHorizontal;
         layoutParams.bottomMargin = builder.marginBottom;
         if (builder.alignBottom) {
             // 12 is ALIGN_PARENT_BOTTOM.
-            layoutParams.addRule(12);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
         setLayoutParams(layoutParams);
         setBackground(builder.background);
         this.label = new TextView(builder.context);
-        LayoutParams textParams = new LayoutParams(-2, -2);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 13 is CENTER_IN_PARENT.
-        textParams.addRule(13);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.label.setLayoutParams(textParams);
         this.label.setText(builder.text);
         this.label.setGravity(14);
         // Falls back to the shared app typeface when none was given.
         this.label.setTypeface(builder.typeface == null ? FontUtils.getTypeface(builder.context) : builder.typeface);
         // Unit 0 is pixels, so callers must convert from dp first.
-        this.label.setTextSize(0, builder.textSize);
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, builder.textSize);
         this.label.setTextColor(builder.textColor);
         addView(this.label);
         // Gravity 17, CENTER, replaces the 14 set above.
-        this.label.setGravity(17);
+        this.label.setGravity(Gravity.CENTER);
     }
 }

@@ -1,5 +1,8 @@
 package all;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -44,7 +47,7 @@ public class LocationHelper {
         Location best = null;
         LocationManager lm = null;
         try {
-            lm = (LocationManager) RootActivity.getInstance().getSystemService("location");
+            lm = (LocationManager) RootActivity.getInstance().getSystemService(Context.LOCATION_SERVICE);
             for (String provider : lm.getProviders(true)) {
                 Location loc = lm.getLastKnownLocation(provider);
                 if (loc != null && (best == null || loc.getAccuracy() < best.getAccuracy())) {
@@ -63,21 +66,21 @@ public class LocationHelper {
         }
         // Fine or coarse permission is enough; 0 is PERMISSION_GRANTED. Returning without setting
         // the flag lets a later call retry once permission is granted.
-        if (ContextCompat.checkSelfPermission(RootActivity.getInstance(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(RootActivity.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(RootActivity.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(RootActivity.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LocationManager lm = (LocationManager) RootActivity.getInstance().getSystemService("location");
+        LocationManager lm = (LocationManager) RootActivity.getInstance().getSystemService(Context.LOCATION_SERVICE);
         // Each provider is asked separately so a missing or disabled one does not stop the others.
         try {
-            lm.requestSingleUpdate("passive", listener, Looper.getMainLooper());
+            lm.requestSingleUpdate(LocationManager.PASSIVE_PROVIDER, listener, Looper.getMainLooper());
         } catch (Exception ex) {
         }
         try {
-            lm.requestSingleUpdate("network", listener, Looper.getMainLooper());
+            lm.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, listener, Looper.getMainLooper());
         } catch (Exception ex2) {
         }
         try {
-            lm.requestSingleUpdate("gps", listener, Looper.getMainLooper());
+            lm.requestSingleUpdate(LocationManager.GPS_PROVIDER, listener, Looper.getMainLooper());
         } catch (Exception ex3) {
         }
         // Set only after the attempt, so the single-update requests are made at most once once

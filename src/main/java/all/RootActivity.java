@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
@@ -15,7 +16,9 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,7 +190,7 @@ public class RootActivity extends Activity {
 
     public static int getScreenWidth(Context context) {
         // Reads the default display's metrics, so the width is in physical pixels.
-        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         return metrics.widthPixels;
@@ -391,31 +394,31 @@ public class RootActivity extends Activity {
 
     void showOverlay(Activity activity) {
         this.overlayLayout = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // RelativeLayout rules 14, 12 and 3 are CENTER_HORIZONTAL, ALIGN_PARENT_BOTTOM and BELOW.
-        overlayLayoutParams.addRule(14);
-        overlayLayoutParams.addRule(12);
-        overlayLayoutParams.addRule(3, ResourceIds.getViewId(activity, "splash_title"));
+        overlayLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        overlayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        overlayLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.getViewId(activity, "splash_title"));
         this.overlayLayout.setLayoutParams(overlayLayoutParams);
         // The id is generated first so the text can be placed above the button before the button
         // exists.
         int agreeId = AppUtils.generateViewId();
         this.overlayText = new TextView(activity);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         textParams.bottomMargin = DimenUtils.dpToPx(41.0f);
         // Rule 2 is ABOVE.
-        textParams.addRule(2, agreeId);
+        textParams.addRule(RelativeLayout.ABOVE, agreeId);
         this.overlayText.setLayoutParams(textParams);
         this.overlayText.setShadowLayer(DimenUtils.dpToPx(1.0f), 0.0f, DimenUtils.dpToPx(1.0f), Color.parseColor("#80ffffff"));
         // Gravity 1 is CENTER_HORIZONTAL.
-        this.overlayText.setGravity(1);
+        this.overlayText.setGravity(Gravity.CENTER_HORIZONTAL);
         this.overlayText.setTypeface(FontUtils.getTypeface(activity));
         this.overlayText.setTextColor(Color.parseColor("#80000000"));
         // Unit 0 is pixels, because dpToPx has already converted the size.
-        this.overlayText.setTextSize(0, DimenUtils.dpToPx(16.0f));
+        this.overlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(16.0f));
         this.overlayText.setText("Rain Radar can provide you with the weather\nforecast for your exact location as you\nmove.\n\nPlease allow using Location Service\nto enable this.");
         Drawable buttonBackground = new GradientBuilder().rectangle().solidColor(-2133851621).rounded().build();
-        this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground2(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(-1).build();
+        this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground2(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(Color.WHITE).build();
         this.agreeButton.setId(agreeId);
         this.overlayLayout.addView(this.overlayText);
         this.overlayLayout.addView(this.agreeButton);
@@ -483,7 +486,7 @@ public class RootActivity extends Activity {
     void initMainLayout() {
         Activity a = getInstance();
         this.contentLayout = new RelativeLayout(a);
-        this.contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         int tabBarId = AppUtils.generateViewId();
         this.screenContainer = new ScreenContainer(this.contentLayout, a, tabBarId);
         this.tabBar = new TabBar(a, tabBarId);
@@ -513,7 +516,7 @@ public class RootActivity extends Activity {
         this.tracker.start(this);
         AppUtils.applyGoogleBugFix(this);
         // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.analytics = FirebaseAnalytics.getInstance(this);
         try {
             setContentView(ResourceIds.getLayoutId(this, "activity_root"));
@@ -537,7 +540,7 @@ public class RootActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. Back first resumes an active radar, then steps back in the web
         // overlay, and only then uses the default handling.
-        if (keyCode == 4 && RadarScreen.isActive()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && RadarScreen.isActive()) {
             RadarScreen.resumeRadar();
             return true;
         } else if (WebOverlay.handleBackKey(keyCode, event)) {
@@ -560,7 +563,7 @@ public class RootActivity extends Activity {
         // Only this request code is handled. Result 0 is PERMISSION_GRANTED. The overlay hides
         // whether or not permission was given.
         if (requestCode == 646511) {
-            if (result.length > 0 && result[0] == 0) {
+            if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
                 LocationHelper.requestLocationUpdates();
             }
             hideOverlay();

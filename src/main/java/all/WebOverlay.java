@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -43,8 +44,8 @@ public class WebOverlay {
             return true;
         }
         webView = new WebView(activity);
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        webView.setBackgroundColor(-1);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        webView.setBackgroundColor(Color.WHITE);
         WebSettings settings = webView.getSettings();
         settings.setTextZoom(96);
         settings.setJavaScriptEnabled(true);
@@ -106,7 +107,7 @@ public class WebOverlay {
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Only a back key-down (action 0, key 4) with history to go back to is consumed. Otherwise
         // the activity handles it.
-        if (event.getAction() != 0 || keyCode != 4 || webView == null || !webView.canGoBack()) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || webView == null || !webView.canGoBack()) {
             return false;
         }
         webView.goBack();

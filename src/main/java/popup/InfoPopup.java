@@ -54,7 +54,7 @@ public class InfoPopup {
     InfoPopup(InfoPopupBuilder builder) {
         listener = builder.listener;
         layer = new RelativeLayout(builder.activity);
-        layer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layer.setBackgroundColor(Color.parseColor("#80000000"));
         // The dimmed layer takes every touch, so nothing under the popup reacts.
         layer.setOnTouchListener((v, event) -> true);
@@ -63,7 +63,7 @@ public class InfoPopup {
         contentView = new RelativeLayout(builder.activity);
         // Content taller than the parent scrolls, so its lower part can be reached.
         ScrollView scroller = new ScrollView(builder.activity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         scroller.setLayoutParams(params);
         scroller.addView(contentView);

@@ -196,7 +196,7 @@ public class InfoScreen extends RelativeLayout
         } catch (Exception ignored) {
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             intent.addFlags(268959744);
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -206,7 +206,7 @@ public class InfoScreen extends RelativeLayout
     private static void openWebsite(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://www.vendor.example"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -216,7 +216,7 @@ public class InfoScreen extends RelativeLayout
     private static void openPrivacyPolicy(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.vendor.example/privacy_policy.html"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -226,7 +226,7 @@ public class InfoScreen extends RelativeLayout
     private static void openTerms(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.vendor.example/terms_and_conditions.html"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -236,7 +236,7 @@ public class InfoScreen extends RelativeLayout
     private static void sendEmail(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:" + Uri.encode("support@vendor.example") + "?subject=" + Uri.encode("") + "&body=" + Uri.encode("")));
             // A chooser lets the user pick the mail app each time instead of one fixed default.
             RootActivity.getInstance().startActivity(Intent.createChooser(intent, "Contact us"));

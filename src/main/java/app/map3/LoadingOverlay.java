@@ -47,7 +47,7 @@ public class LoadingOverlay
 
         spinner = (ProgressBar)container.findViewById(ViewIds.loadingSpinner);
         // SRC_IN tints the spinner white and keeps its shape.
-        spinner.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, android.graphics.PorterDuff.Mode.SRC_IN);
+        spinner.getIndeterminateDrawable().setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN);
 
         // Starts hidden, so show() is needed to display it.
         hide();

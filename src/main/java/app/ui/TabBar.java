@@ -39,12 +39,12 @@ public class TabBar extends RelativeLayout {
     public static AnimationSet createPressAnimation(final Runnable runOnFinish) {
         long duration = 150; // Ms
         // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so every step scales about the view's centre.
-        Animation a0 = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
+        Animation a0 = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         a0.setDuration(duration);
-        Animation a1 = new ScaleAnimation(1.0F, 1.3125F, 1.0F, 1.3125F, 1, 0.5F, 1, 0.5F);
+        Animation a1 = new ScaleAnimation(1.0F, 1.3125F, 1.0F, 1.3125F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         a1.setStartOffset(duration);
         a1.setDuration(duration - 30);
-        Animation a2 = new ScaleAnimation(1.0F, 0.95238096F, 1.0F, 0.95238096F, 1, 0.5F, 1, 0.5F);
+        Animation a2 = new ScaleAnimation(1.0F, 0.95238096F, 1.0F, 0.95238096F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         a2.setStartOffset(duration + 120);
         a2.setDuration(duration - 30);
         // With false, each child animation keeps its own interpolator.
@@ -102,7 +102,7 @@ public class TabBar extends RelativeLayout {
      * margins.
      */
     RelativeLayout.LayoutParams createButtonsLayoutParams(Context context) {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.rightMargin = DimenUtils.dp(0.0F);
         lp.leftMargin = lp.rightMargin;
         lp.topMargin = DimenUtils.dp(0.0F);
@@ -119,9 +119,9 @@ public class TabBar extends RelativeLayout {
         };
 
         setId(i);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         // Full width, a fixed height of 70 dp, and pinned to the bottom of the parent.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, DimenUtils.dp(70.0F));
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp(70.0F));
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         setLayoutParams(lp1);
 
@@ -130,7 +130,7 @@ public class TabBar extends RelativeLayout {
         ll.setOrientation(LinearLayout.HORIZONTAL);
         lp2.leftMargin = (lp2.rightMargin = DimenUtils.dp(10.0F));
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-        lp2.addRule(12);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         ll.setLayoutParams(lp2);
         // A weight sum of 90 with three buttons of weight 30 gives each button a third of the
@@ -138,7 +138,7 @@ public class TabBar extends RelativeLayout {
         ll.setWeightSum(90.0F);
 
         // -1 is opaque white (0xFFFFFFFF). Unselected text is white at alpha 0x80, about 50%.
-        int textSelected = -1;
+        int textSelected = Color.WHITE;
         int textUnselected = Color.parseColor("#80ffffff");
         this.radarTab = new TabButton(context, ResourceIds.getDrawableId(context, "radar_s"), ResourceIds.getDrawableId(context, "radar_u"), textSelected, textUnselected, 30, "RADAR");
         this.settingsTab = new TabButton(context, ResourceIds.getDrawableId(context, "map_s"), ResourceIds.getDrawableId(context, "map_u"), textSelected, textUnselected, 30, "SETTINGS");

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,12 +32,12 @@ public class TabButton extends RelativeLayout {
         this.unselectedTextColor = unselectedTextColor;
         // A width of 0 with a weight lets the parent LinearLayout size the button by its weight
         // share.
-        this.setLayoutParams(new LinearLayout.LayoutParams(0, -1, weight));
+        this.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
 
         this.iconView = new ImageView(context);
         // The icon is 32 dp wide and its height wraps. adjustViewBounds sizes the height to the
         // drawable's aspect ratio, so FIT_XY does not distort it.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(DimenUtils.dp(32.0F), -2);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(DimenUtils.dp(32.0F), RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp2.topMargin = DimenUtils.dp(13.0F);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -47,7 +48,7 @@ public class TabButton extends RelativeLayout {
         this.addView(this.iconView);
 
         this.labelView = new TextView(context);
-        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp3.bottomMargin = DimenUtils.dp(7.3F);
         lp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.labelView.setLayoutParams(lp3);
@@ -55,7 +56,7 @@ public class TabButton extends RelativeLayout {
         this.labelView.setTypeface(FontUtils.getTypeface(context));
         this.labelView.setTextColor(this.unselectedTextColor);
         // Unit 0 is COMPLEX_UNIT_PX, because dp() has already converted the size to pixels.
-        this.labelView.setTextSize(0, DimenUtils.dp(10.0F));
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(10.0F));
         this.labelView.setText(label);
         this.addView(this.labelView);
     }
