@@ -56,7 +56,7 @@ public class ActionButton extends RelativeLayout {
             return this;
         }
 
-        public Builder setBackground2(Drawable background) {
+        public Builder setBackground(Drawable background) {
             this.background = background;
             return this;
         }

@@ -418,7 +418,7 @@ public class RootActivity extends Activity {
         this.overlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(16.0f));
         this.overlayText.setText("Rain Radar can provide you with the weather\nforecast for your exact location as you\nmove.\n\nPlease allow using Location Service\nto enable this.");
         Drawable buttonBackground = new GradientBuilder().rectangle().solidColor(-2133851621).rounded().build();
-        this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground2(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(Color.WHITE).build();
+        this.agreeButton = new ActionButton.Builder(activity).setAlignBottom().setHeight(DimenUtils.dpToPx(60.0f)).setMarginHorizontal(DimenUtils.dpToPx(20.0f)).setMarginBottom(DimenUtils.dpToPx(88.0f)).setBackground(buttonBackground).setText("OK, I UNDERSTAND").setTextSize(DimenUtils.dpToPx(18.0f)).setTypeface(FontUtils.getTypeface(activity)).setTextColor(Color.WHITE).build();
         this.agreeButton.setId(agreeId);
         this.overlayLayout.addView(this.overlayText);
         this.overlayLayout.addView(this.agreeButton);

@@ -331,8 +331,7 @@ public class InfoScreen extends RelativeLayout
     void setupPremiumView(ViewGroup overlay)
     {
         final Context context = overlay.getContext();
-        // Despite the variable name, this holds the title typeface.
-        Typeface robotoLight = FontUtils.getTitleTypeface(context);
+        Typeface titleTypeface = FontUtils.getTitleTypeface(context);
 
         View watch = overlay.findViewById(ResourceIds.getViewId(context, "premiumWatch"));
         RelativeLayout.LayoutParams watchLayoutParams = (RelativeLayout.LayoutParams) watch.getLayoutParams();
@@ -352,7 +351,7 @@ public class InfoScreen extends RelativeLayout
         imageLayoutParams.width = DimenUtils.toPx(183.0f);
 
         TextView title = (TextView) overlay.findViewById(ResourceIds.getViewId(context, "premiumTitle"));
-        title.setTypeface(robotoLight);
+        title.setTypeface(titleTypeface);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.toPx(20.0f));
         title.setTextColor(Color.parseColor("#000000"));
 

@@ -115,7 +115,7 @@ public class RadarOverlayController implements f_2{
 
         // Outside the try, so this runs even when the setup above threw.
         this.updateMapPadding();
-        this.updateLegend();
+        this.applyMapType();
 
     }
 
@@ -243,11 +243,11 @@ public class RadarOverlayController implements f_2{
         this.host.pausePlayback();
     }
 
-    public void updateLegend() {
+    public void applyMapType() {
         if((this.googleMap != null) && (this.context != null)) {
-            int legendType = (int) (RadarSettings.getMapType(this.context));
+            int mapType = (int) (RadarSettings.getMapType(this.context));
             // Maps the setting to a map type code: 0→1, 1→3, 2→2, anything else→4.
-            switch(legendType) {
+            switch(mapType) {
                 case 0:
                     this.googleMap.g(1);
                     break;

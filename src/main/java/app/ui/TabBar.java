@@ -33,7 +33,7 @@ public class TabBar extends RelativeLayout {
     TabButton radarTab = null;
     TabButton settingsTab = null;
     TabButton infoTab = null;
-    OnClickListener m_tabClk;
+    OnClickListener tabClickListener;
 
     // ================== START STATIC ACTIONS ===================
     public static AnimationSet createPressAnimation(final Runnable runOnFinish) {
@@ -83,9 +83,9 @@ public class TabBar extends RelativeLayout {
         if (!RootActivity.isTransitioning()) {
             if (!RateManager.showRateDialogIfNeeded(RootActivity.getInstance())) {
                 RootActivity.setTransitioning(true);
-                AnimationSet c2 = createPressAnimation(() -> onPressAnimationFinished());
-                if (c2 != null)
-                    v.startAnimation(c2);
+                AnimationSet animation = createPressAnimation(() -> onPressAnimationFinished());
+                if (animation != null)
+                    v.startAnimation(animation);
                 // These page indices must match the cases in selectTab.
                 if (v == radarTab)
                     RootActivity.changePage(0, true);
@@ -111,14 +111,14 @@ public class TabBar extends RelativeLayout {
         return lp;
     }
 
-    public TabBar(Context context, int i) {
+    public TabBar(Context context, int id) {
         super(context);
         // A single listener serves all three tabs, and the clicked view decides the page.
-        m_tabClk = (View view) -> {
+        tabClickListener = (View view) -> {
             onTabClicked(view);
         };
 
-        setId(i);
+        setId(id);
         setBackgroundColor(Color.TRANSPARENT);
         // Full width, a fixed height of 70 dp, and pinned to the bottom of the parent.
         RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimenUtils.dp(70.0F));
@@ -151,9 +151,9 @@ public class TabBar extends RelativeLayout {
         ll.addView(this.radarTab);
         ll.addView(this.settingsTab);
         ll.addView(this.infoTab);
-        this.radarTab.setOnClickListener(this.m_tabClk);
-        this.settingsTab.setOnClickListener(this.m_tabClk);
-        this.infoTab.setOnClickListener(this.m_tabClk);
+        this.radarTab.setOnClickListener(this.tabClickListener);
+        this.settingsTab.setOnClickListener(this.tabClickListener);
+        this.infoTab.setOnClickListener(this.tabClickListener);
 
         this.addView(ll);
     }

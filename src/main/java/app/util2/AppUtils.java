@@ -119,13 +119,13 @@ public class AppUtils {
         return result;
     }
 
-    public static String getLocalizedString(int id, Context activity) {
+    public static String getLocalizedString(int id, Context context) {
         try {
-            Resources resources = activity.getResources();
+            Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
             Locale currentSystemLocale;
             currentSystemLocale = configuration.locale;
-            Locale customLocale = LocaleUtils.currentLocale(activity);
+            Locale customLocale = LocaleUtils.currentLocale(context);
             // updateConfiguration changes the shared Resources, so later lookups through it also
             // use the custom locale.
             if (currentSystemLocale != customLocale) {

@@ -61,7 +61,7 @@ public class IxraRoOverlay {
     public RelativeLayout timelineLayer;
     public ImageView legendImage;
     public RelativeLayout controlsLayer;
-    public FrameLayout fc;
+    public FrameLayout frameContainer;
 
     public LegendImageView radarImage;
     public RadarOverlayController player;
@@ -189,9 +189,9 @@ public class IxraRoOverlay {
         final RelativeLayout.LayoutParams controlParams = (RelativeLayout.LayoutParams) controlsLayer.getLayoutParams();
         controlsLayer.setLayoutParams(controlParams);
 
-        fc = (FrameLayout) root.findViewById(ViewIds.frame_container);
-        final RelativeLayout.LayoutParams fcParams = (RelativeLayout.LayoutParams) fc.getLayoutParams();
-        fc.setLayoutParams(fcParams);
+        frameContainer = (FrameLayout) root.findViewById(ViewIds.frame_container);
+        final RelativeLayout.LayoutParams frameContainerParams = (RelativeLayout.LayoutParams) frameContainer.getLayoutParams();
+        frameContainer.setLayoutParams(frameContainerParams);
 
         player = new RadarOverlayController();
         player.onCreate(this, builder.autoStart);
@@ -612,8 +612,8 @@ public class IxraRoOverlay {
         check.setSoundEffectsEnabled(false);
 
         String tag = check.getTag().toString();
-        long frameTime = RadarSettings.getLegendType(con);
-        if (Long.parseLong(tag) == frameTime)
+        long legendType = RadarSettings.getLegendType(con);
+        if (Long.parseLong(tag) == legendType)
             check.setChecked(true);
     }
 

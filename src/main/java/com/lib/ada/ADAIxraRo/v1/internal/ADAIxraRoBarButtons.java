@@ -36,7 +36,7 @@ import app.fonts.FontUtils;
  * them is visible. Selecting a segment moves the highlight and hides the dividers next to it.
  */
 public class ADAIxraRoBarButtons extends RelativeLayout {
-	IxraRoOverlay settings = null;
+	IxraRoOverlay overlay = null;
 
 	int width = 0;
 
@@ -67,9 +67,9 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 	TextView labelBold3 = null;
 	TextView labelBold4 = null;
 
-	public void setup(Context context, int width, IxraRoOverlay settings){
+	public void setup(Context context, int width, IxraRoOverlay overlay){
 
-		this.settings = settings;
+		this.overlay = overlay;
 		this.width = width;
 		// Truncated quarter of the width: a width of 1002 gives 250, and the last label then
 		// starts at 752 instead of 750.
@@ -234,7 +234,7 @@ public class ADAIxraRoBarButtons extends RelativeLayout {
 		if(!animated){
 
 			RadarSettings.setMapType(getContext(), index);
-			settings.player.updateLegend();
+			overlay.player.applyMapType();
 
 			// The dividers on either side of the selected segment are hidden. The highlight covers
 			// that area.
