@@ -123,8 +123,8 @@ public class ScreenContainer extends RelativeLayout
         // index is set in the same order.
         int duration = animate ? 300 : 1;
 
-        ObjectAnimator verticalAnim = null;
-        ObjectAnimator horizontalAnim = null;
+        ObjectAnimator incomingAnim = null;
+        ObjectAnimator outgoingAnim = null;
 
         if (screenIn == 0)
         {
@@ -136,13 +136,13 @@ public class ScreenContainer extends RelativeLayout
             {
                 // Starts one width left and slides to 0.
                 radarScreen.setTranslationX(-screenWidth);
-                verticalAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X,  0f).setDuration(duration);
+                incomingAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X,  0f).setDuration(duration);
             }
             if (transitionState == 2)
             {
                 radarScreen.setTranslationX(-screenWidth);
-                verticalAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X,  0f).setDuration(duration);
-                horizontalAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, screenWidth).setDuration(duration);
+                incomingAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X,  0f).setDuration(duration);
+                outgoingAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, screenWidth).setDuration(duration);
             }
         }
         // Returns before the animation code, so the page index and transitioning flag are not
@@ -159,21 +159,21 @@ public class ScreenContainer extends RelativeLayout
             if (transitionState == 0)
             {
                 infoScreen.setTranslationX(screenWidth);
-                verticalAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, 0f).setDuration(duration);
-                horizontalAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X, -screenWidth).setDuration(duration);
+                incomingAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, 0f).setDuration(duration);
+                outgoingAnim = ObjectAnimator.ofFloat(radarScreen, View.TRANSLATION_X, -screenWidth).setDuration(duration);
             }
             if (transitionState == 1)
             {
                 infoScreen.setTranslationX(screenWidth);
-                verticalAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, 0f).setDuration(duration);
+                incomingAnim = ObjectAnimator.ofFloat(infoScreen, View.TRANSLATION_X, 0f).setDuration(duration);
             }
         }
 
         ArrayList<Animator> animators = new ArrayList<>();
-        if (verticalAnim != null)
-            animators.add(verticalAnim);
-        if (horizontalAnim != null)
-            animators.add(horizontalAnim);
+        if (incomingAnim != null)
+            animators.add(incomingAnim);
+        if (outgoingAnim != null)
+            animators.add(outgoingAnim);
 
         // With no animator, e.g. page 0 requested while already on page 0, the page index and flag
         // are set at once.
