@@ -184,7 +184,7 @@ public class RadarSettings {
 
     RadarSettings(Builder builder) {
         listener = builder.listener;
-        IxraRoOverlay.Builder b = new IxraRoOverlay.Builder(builder.activity, builder.parent)
+        IxraRoOverlay.Builder overlayBuilder = new IxraRoOverlay.Builder(builder.activity, builder.parent)
                 .setContainer(builder.root)
                 .setListener(new RadarCallback() {
                     @Override
@@ -220,10 +220,10 @@ public class RadarSettings {
                     }
                 });
         if (!builder.panel)
-            b.hideOverlayButton();
+            overlayBuilder.hideOverlayButton();
         if (builder.overlay)
-            b.enableLegend().enableAnimation();
-        overlay = b.build();
+            overlayBuilder.enableLegend().enableAnimation();
+        overlay = overlayBuilder.build();
     }
 
     public IxraRoOverlay getOverlay() {

@@ -9,7 +9,7 @@ public interface RadarListener {
     /**
      * Hands over the radar UI object that was built, before its frames load.
      */
-    void onOverlayCreated(Object o);
+    void onOverlayCreated(Object overlay);
 
     /**
      * The location to centre on when the radar has no fix of its own.
