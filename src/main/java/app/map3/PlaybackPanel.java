@@ -99,11 +99,11 @@ public class PlaybackPanel {
         Date date = new Date();
         String format = "Z";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateTime = sdf.format(date);
+        String zoneOffset = sdf.format(date);
         // "Z" gives the device's current UTC offset (e.g. "+0100"), so every label uses today's
         // offset, not the offset at the frame's own time. Appending "000" scales the stored value
         // by 1000 as text, so "1600" becomes "1600000".
-        return DateUtils.formatTimestamp(millis + "000", dateTime, use24HourFormat() ? "HH:mm" : "h:mm", mContext);
+        return DateUtils.formatTimestamp(millis + "000", zoneOffset, use24HourFormat() ? "HH:mm" : "h:mm", mContext);
     }
 
     private String formatAmPm(String millis, Context mContext) {
@@ -113,8 +113,8 @@ public class PlaybackPanel {
         Date date = new Date();
         String format = "Z";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateTime = sdf.format(date);
-        return DateUtils.formatTimestamp(millis + "000", dateTime, "aa", mContext);
+        String zoneOffset = sdf.format(date);
+        return DateUtils.formatTimestamp(millis + "000", zoneOffset, "aa", mContext);
     }
 
     //layout the generated UI elements
