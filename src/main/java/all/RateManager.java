@@ -83,8 +83,7 @@ public class RateManager {
             PrefsUtils.putLong(context, "data", "setting_key_rate_counter", 0);
         } catch (Exception ignored) {
         }
-        Intent intentToStartMarketActivity = buildStoreIntent(activity);
-        activity.startActivity(intentToStartMarketActivity);
+        activity.startActivity(buildStoreIntent(activity));
     }
 
     /**
@@ -116,8 +115,7 @@ public class RateManager {
                     StringResolver.getLocalizedResId(context, "my_rate_yes"));
             title = StringResolver.replaceAppName(title, context);
             content = StringResolver.replaceAppName(content, context);
-            int th = AppUtils.getAlertDialogTheme();
-            final AlertDialog.Builder builder = new AlertDialog.Builder(context, th);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context, AppUtils.getAlertDialogTheme());
             // Not cancelable, so the flow only moves on through one of the two buttons.
             builder.setCancelable(false);
             builder.setNegativeButton(negative, (dialog, which) ->
@@ -192,7 +190,7 @@ public class RateManager {
     static long getRateCounter(Context context) {
         long status = 0;
         try {
-            status = PrefsUtils.getLong2(context, "data", "setting_key_rate_counter");
+            status = PrefsUtils.getLong(context, "data", "setting_key_rate_counter");
             if (status == -1) {
                 PrefsUtils.putLong(context, "data", "setting_key_rate_counter", 1);
                 status = 1;
@@ -209,7 +207,7 @@ public class RateManager {
     public static RateState getRateState(Context context) {
         long status = 0;
         try {
-            status = PrefsUtils.getLong2(context, "data", "setting_key_rate_state");
+            status = PrefsUtils.getLong(context, "data", "setting_key_rate_state");
             if (status == -1) {
                 RateState state = RateState.TRIAL;
                 PrefsUtils.putLong(context, "data", "setting_key_rate_state", RateState.toValue(state));

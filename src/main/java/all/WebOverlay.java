@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -39,12 +40,12 @@ public class WebOverlay {
         parentLayout = (RelativeLayout) RootActivity.getInstance().contentLayout.getParent();
         // Once enable_key_2 is stored, no page is created and true is returned. False means a page
         // was just shown or one already is.
-        if (PrefsUtils.getString2(activity, "data", "enable_key_2") != null) {
+        if (PrefsUtils.getString(activity, "data", "enable_key_2") != null) {
             return true;
         }
         webView = new WebView(activity);
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        webView.setBackgroundColor(-1);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        webView.setBackgroundColor(Color.WHITE);
         WebSettings settings = webView.getSettings();
         settings.setTextZoom(96);
         settings.setJavaScriptEnabled(true);
@@ -106,7 +107,7 @@ public class WebOverlay {
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Only a back key-down (action 0, key 4) with history to go back to is consumed. Otherwise
         // the activity handles it.
-        if (event.getAction() != 0 || keyCode != 4 || webView == null || !webView.canGoBack()) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || webView == null || !webView.canGoBack()) {
             return false;
         }
         webView.goBack();

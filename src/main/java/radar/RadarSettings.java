@@ -72,7 +72,7 @@ public class RadarSettings {
     static final long DEFAULT_LEGEND_TYPE = 1;
 
     static long get(Context context, String key, long fallback) {
-        long value = PrefsUtils.getLong2(context, PREFS, key);
+        long value = PrefsUtils.getLong(context, PREFS, key);
         return value == -1 ? fallback : value;
     }
 
@@ -184,7 +184,7 @@ public class RadarSettings {
 
     RadarSettings(Builder builder) {
         listener = builder.listener;
-        IxraRoOverlay.Builder b = new IxraRoOverlay.Builder(builder.activity, builder.parent)
+        IxraRoOverlay.Builder overlayBuilder = new IxraRoOverlay.Builder(builder.activity, builder.parent)
                 .setContainer(builder.root)
                 .setListener(new RadarCallback() {
                     @Override
@@ -220,10 +220,10 @@ public class RadarSettings {
                     }
                 });
         if (!builder.panel)
-            b.hideOverlayButton();
+            overlayBuilder.hideOverlayButton();
         if (builder.overlay)
-            b.enableLegend().enableAnimation();
-        overlay = b.build();
+            overlayBuilder.enableLegend().enableAnimation();
+        overlay = overlayBuilder.build();
     }
 
     public IxraRoOverlay getOverlay() {

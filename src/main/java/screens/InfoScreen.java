@@ -196,7 +196,7 @@ public class InfoScreen extends RelativeLayout
         } catch (Exception ignored) {
         }
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             intent.addFlags(268959744);
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -206,7 +206,7 @@ public class InfoScreen extends RelativeLayout
     private static void openWebsite(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://www.vendor.example"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -216,7 +216,7 @@ public class InfoScreen extends RelativeLayout
     private static void openPrivacyPolicy(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.vendor.example/privacy_policy.html"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -226,7 +226,7 @@ public class InfoScreen extends RelativeLayout
     private static void openTerms(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.vendor.example/terms_and_conditions.html"));
             RootActivity.getInstance().startActivity(intent);
         } catch (Exception ignored) {
@@ -236,7 +236,7 @@ public class InfoScreen extends RelativeLayout
     private static void sendEmail(View v)
     {
         try {
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:" + Uri.encode("support@vendor.example") + "?subject=" + Uri.encode("") + "&body=" + Uri.encode("")));
             // A chooser lets the user pick the mail app each time instead of one fixed default.
             RootActivity.getInstance().startActivity(Intent.createChooser(intent, "Contact us"));
@@ -268,7 +268,7 @@ public class InfoScreen extends RelativeLayout
         // Requires the overlay content to exist already; premiumWatch is created in
         // onContentCreated. INVISIBLE keeps the watch's space, so the layout does not shift
         // between premium and non-premium.
-        View watch = (ImageView) screen.overlay.contentView.findViewById(ResourceIds.getViewId(RootActivity.getInstance(), "premiumWatch"));
+        View watch = screen.overlay.contentView.findViewById(ResourceIds.getViewId(RootActivity.getInstance(), "premiumWatch"));
         watch.setVisibility(PremiumState.isPremium() ? View.VISIBLE : View.INVISIBLE);
         screen.overlay.show();
     }
@@ -331,28 +331,27 @@ public class InfoScreen extends RelativeLayout
     void setupPremiumView(ViewGroup overlay)
     {
         final Context context = overlay.getContext();
-        // Despite the variable name, this holds the title typeface.
-        Typeface robotoLight = FontUtils.getTitleTypeface(context);
+        Typeface titleTypeface = FontUtils.getTitleTypeface(context);
 
-        View watch = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumWatch"));
+        View watch = overlay.findViewById(ResourceIds.getViewId(context, "premiumWatch"));
         RelativeLayout.LayoutParams watchLayoutParams = (RelativeLayout.LayoutParams) watch.getLayoutParams();
         watchLayoutParams.topMargin = DimenUtils.toPx(32.0f);
         watchLayoutParams.width = DimenUtils.getButtonWidth();
         watch.setOnClickListener(v -> onWatchClick(v));
 
-        View buy = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumBuy"));
+        View buy = overlay.findViewById(ResourceIds.getViewId(context, "premiumBuy"));
         RelativeLayout.LayoutParams buyLayoutParams = (RelativeLayout.LayoutParams) buy.getLayoutParams();
         buyLayoutParams.topMargin = DimenUtils.toPx(32.0f);
         buyLayoutParams.width = DimenUtils.toPx(180.0f);
         buy.setOnClickListener(v -> onBuyClick(v));
 
-        View image = (ImageView) overlay.findViewById(ResourceIds.getViewId(context, "premiumImage"));
+        View image = overlay.findViewById(ResourceIds.getViewId(context, "premiumImage"));
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
         imageLayoutParams.topMargin = -DimenUtils.toPx(9.0f);
         imageLayoutParams.width = DimenUtils.toPx(183.0f);
 
         TextView title = (TextView) overlay.findViewById(ResourceIds.getViewId(context, "premiumTitle"));
-        title.setTypeface(robotoLight);
+        title.setTypeface(titleTypeface);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.toPx(20.0f));
         title.setTextColor(Color.parseColor("#000000"));
 

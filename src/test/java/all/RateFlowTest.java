@@ -68,7 +68,7 @@ public class RateFlowTest {
     /** Taps the INFO tab; returns the dialog it brought up, or null. */
     static AlertDialog tapInfoTab(RootActivity a) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((ViewGroup) a.weatherView.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) a.tabBar.getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() ? d : null;
@@ -176,7 +176,7 @@ public class RateFlowTest {
 
         JsInterface.pressButtonAgree();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("true", PrefsUtils.getString2(b, "data", "enable_key_2"));
+        assertEquals("true", PrefsUtils.getString(b, "data", "enable_key_2"));
         assertFeaturesBack(b);
     }
 

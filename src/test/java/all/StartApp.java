@@ -3,8 +3,8 @@ package all;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -56,8 +56,8 @@ public class StartApp {
         activity.getWindow().getDecorView().findViewsWithText(button, "OK, I UNDERSTAND", View.FIND_VIEWS_WITH_TEXT);
         ((View) button.get(0).getParent()).performClick();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[]{0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
 
         // The device reports where it is.
         Location fix = new Location(LocationManager.GPS_PROVIDER);

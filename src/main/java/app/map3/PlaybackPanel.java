@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import drawable.GradientBuilder;
-import md.f_2;
+import drawable.LayerBuilder;
 
 import app.util2.DateUtils;
 import app.util2.DrawableIds;
@@ -99,11 +99,11 @@ public class PlaybackPanel {
         Date date = new Date();
         String format = "Z";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateTime = sdf.format(date);
+        String zoneOffset = sdf.format(date);
         // "Z" gives the device's current UTC offset (e.g. "+0100"), so every label uses today's
         // offset, not the offset at the frame's own time. Appending "000" scales the stored value
         // by 1000 as text, so "1600" becomes "1600000".
-        return DateUtils.formatTimestamp(millis + "000", dateTime, use24HourFormat() ? "HH:mm" : "h:mm", mContext);
+        return DateUtils.formatTimestamp(millis + "000", zoneOffset, use24HourFormat() ? "HH:mm" : "h:mm", mContext);
     }
 
     private String formatAmPm(String millis, Context mContext) {
@@ -113,8 +113,8 @@ public class PlaybackPanel {
         Date date = new Date();
         String format = "Z";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateTime = sdf.format(date);
-        return DateUtils.formatTimestamp(millis + "000", dateTime, "aa", mContext);
+        String zoneOffset = sdf.format(date);
+        return DateUtils.formatTimestamp(millis + "000", zoneOffset, "aa", mContext);
     }
 
     //layout the generated UI elements
@@ -199,7 +199,7 @@ public class PlaybackPanel {
         currentAmPmText.setText("");
 
         RelativeLayout timeSpacer1 = rootLayout.findViewById(ViewIds.currentTimeGroup);
-        timeSpacer1.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer1.getLayoutParams());
+        timeSpacer1.setLayoutParams(timeSpacer1.getLayoutParams());
 
         middleTimeText = rootLayout.findViewById(ViewIds.middleTime);
         RelativeLayout.LayoutParams middleTimeParams = (RelativeLayout.LayoutParams) middleTimeText.getLayoutParams();
@@ -226,7 +226,7 @@ public class PlaybackPanel {
         middleAmPmText.setText("");
 
         RelativeLayout timeSpacer2 = rootLayout.findViewById(ViewIds.middleTimeGroup);
-        timeSpacer2.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer2.getLayoutParams());
+        timeSpacer2.setLayoutParams(timeSpacer2.getLayoutParams());
 
         endTimeText = rootLayout.findViewById(ViewIds.endTime);
         RelativeLayout.LayoutParams endTimeParams = (RelativeLayout.LayoutParams) endTimeText.getLayoutParams();
@@ -253,7 +253,7 @@ public class PlaybackPanel {
         endAmPmText.setText("");
 
         RelativeLayout timeSpacer3 = rootLayout.findViewById(ViewIds.endTimeGroup);
-        timeSpacer3.setLayoutParams((RelativeLayout.LayoutParams) timeSpacer3.getLayoutParams());
+        timeSpacer3.setLayoutParams(timeSpacer3.getLayoutParams());
 
         seekBar = rootLayout.findViewById(ViewIds.seekBar);
         RelativeLayout.LayoutParams seekParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
@@ -280,11 +280,11 @@ public class PlaybackPanel {
                 .rounded()
                 .solidColor(Color.parseColor("#FFB17D"))
                 .build();
-        LayerDrawable thumb = new f_2()
-                .a(thumbStrokeBackground)
-                .a(thumbBackground)
-                .c(DimenUtils.dpToPx(2))
-                .b();
+        LayerDrawable thumb = new LayerBuilder()
+                .addLayer(thumbStrokeBackground)
+                .addLayer(thumbBackground)
+                .inset(DimenUtils.dpToPx(2))
+                .build();
 
         progressTrack = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth, DimenUtils.dpToPx(4));

@@ -23,7 +23,7 @@ import radar.RadarSettings;
 import app.dimen.DimenUtils;
 
 import app.util2.AppUtils;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class RadarOverlayController implements f_2{
 
         // Outside the try, so this runs even when the setup above threw.
         this.updateMapPadding();
-        this.updateLegend();
+        this.applyMapType();
 
     }
 
@@ -174,7 +174,7 @@ public class RadarOverlayController implements f_2{
                 });
             }
         } catch (Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -186,22 +186,21 @@ public class RadarOverlayController implements f_2{
                 }
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         } catch(OutOfMemoryError e) {}
     }
 
     public Bitmap loadMarkerIcon(String name, int width, int height) {
         int resId = this.context.getResources().getIdentifier(name, "drawable", this.context.getPackageName());
         Bitmap source = BitmapFactory.decodeResource(this.context.getResources(), resId);
-        Bitmap newImg = Bitmap.createScaledBitmap(source,width, height, false);
-        return newImg;
+        return Bitmap.createScaledBitmap(source,width, height, false);
     }
 
     public void onOpacityChanged(Context context, int opacity) {
         try {
             // Saved and kept for later overlays even when the frame index is out of range; only the
             // live overlay update is skipped.
-            RadarSettings.setOpacity(context, (long)opacity);
+            RadarSettings.setOpacity(context, opacity);
             int activeOverlay = this.host.frameIndex;
             this.fadeRatio = (float) opacity / 100.0f;
 
@@ -211,7 +210,7 @@ public class RadarOverlayController implements f_2{
             // For example, opacity 40 gives transparency 0.6.
             overlay.e(1.0f - this.fadeRatio);
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -244,11 +243,11 @@ public class RadarOverlayController implements f_2{
         this.host.pausePlayback();
     }
 
-    public void updateLegend() {
+    public void applyMapType() {
         if((this.googleMap != null) && (this.context != null)) {
-            int legendType = (int) (RadarSettings.getMapType(this.context));
+            int mapType = (int) (RadarSettings.getMapType(this.context));
             // Maps the setting to a map type code: 0→1, 1→3, 2→2, anything else→4.
-            switch(legendType) {
+            switch(mapType) {
                 case 0:
                     this.googleMap.g(1);
                     break;
@@ -321,7 +320,7 @@ public class RadarOverlayController implements f_2{
             // offset 0.5 gives 0.6. The result is clamped to [0, 0.9999].
             float alpha = 1f - (this.fadeRatio * (positionOffset));
             if(position == 1) {
-                Logger2.logDebug("map alpha:"+alpha);
+                Logger.logDebug("map alpha:"+alpha);
             }
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
@@ -338,7 +337,7 @@ public class RadarOverlayController implements f_2{
             nextOverlay.e(alpha);
 
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -366,7 +365,7 @@ public class RadarOverlayController implements f_2{
 
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 
@@ -384,7 +383,7 @@ public class RadarOverlayController implements f_2{
 
             }
         } catch(Exception e) {
-            Logger2.logDebug("e:"+e.getLocalizedMessage());
+            Logger.logDebug("e:"+e.getLocalizedMessage());
         }
     }
 

@@ -30,7 +30,7 @@ import app.map3.RadarOverlayController;
 import app.util2.AppUtils;
 import app.util2.DrawableIds;
 import app.util2.LayoutIds;
-import app.util2.Logger2;
+import app.util2.Logger;
 import app.util2.ViewIds;
 
 import com.lib.ada.ADAIxraRo.v1.internal.ADAIxraRoBarButtons;
@@ -61,7 +61,7 @@ public class IxraRoOverlay {
     public RelativeLayout timelineLayer;
     public ImageView legendImage;
     public RelativeLayout controlsLayer;
-    public FrameLayout fc;
+    public FrameLayout frameContainer;
 
     public LegendImageView radarImage;
     public RadarOverlayController player;
@@ -149,8 +149,7 @@ public class IxraRoOverlay {
         public IxraRoOverlay build(){
             // If container is not set, use parent as container for new overlay's Options panel
             if (container == null) container = rootGroup;
-            IxraRoOverlay overlay = new IxraRoOverlay(this);
-            return overlay;
+            return new IxraRoOverlay(this);
         }
     }
 
@@ -190,9 +189,9 @@ public class IxraRoOverlay {
         final RelativeLayout.LayoutParams controlParams = (RelativeLayout.LayoutParams) controlsLayer.getLayoutParams();
         controlsLayer.setLayoutParams(controlParams);
 
-        fc = (FrameLayout) root.findViewById(ViewIds.frame_container);
-        final RelativeLayout.LayoutParams fcParams = (RelativeLayout.LayoutParams) fc.getLayoutParams();
-        fc.setLayoutParams(fcParams);
+        frameContainer = (FrameLayout) root.findViewById(ViewIds.frame_container);
+        final RelativeLayout.LayoutParams frameContainerParams = (RelativeLayout.LayoutParams) frameContainer.getLayoutParams();
+        frameContainer.setLayoutParams(frameContainerParams);
 
         player = new RadarOverlayController();
         player.onCreate(this, builder.autoStart);
@@ -300,7 +299,7 @@ public class IxraRoOverlay {
             public void onContentCreated(final ViewGroup container) {
                 super.onContentCreated(container);
 
-                View v = (RelativeLayout) activity.getLayoutInflater().inflate(LayoutIds.options_panel, null);
+                View v = activity.getLayoutInflater().inflate(LayoutIds.options_panel, null);
                 container.addView(v);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 params.addRule(RelativeLayout.BELOW, ViewIds.panel_header);
@@ -382,7 +381,7 @@ public class IxraRoOverlay {
         tlp.height = DimenUtils.dp(40.0f);
 
         // Divider above SeekBar
-        View rl = (RelativeLayout) pnl.findViewById(ViewIds.opacity_divider);
+        View rl = pnl.findViewById(ViewIds.opacity_divider);
         p = (RelativeLayout.LayoutParams) rl.getLayoutParams();
         p.bottomMargin = DimenUtils.dp(7.9f);
         p.height = DimenUtils.dp(1.0f);
@@ -421,7 +420,7 @@ public class IxraRoOverlay {
         tlp.height = DimenUtils.dp(40.0f);
 
         // Divider above buttons
-        rl = (RelativeLayout) pnl.findViewById(ViewIds.buttons_divider);
+        rl = pnl.findViewById(ViewIds.buttons_divider);
         p = (RelativeLayout.LayoutParams) rl.getLayoutParams();
         p.bottomMargin = DimenUtils.dp(7.9f);
         p.height = DimenUtils.dp(1.0f);
@@ -475,7 +474,7 @@ public class IxraRoOverlay {
             // Display the current frame
             player.setActiveOverlay(frameIndex, true);
         } catch (Exception ex) {
-            Logger2.logError("e:" + ex.getLocalizedMessage());
+            Logger.logError("e:" + ex.getLocalizedMessage());
         }
     }
 
@@ -490,8 +489,7 @@ public class IxraRoOverlay {
             try {
                 JSONArray times = new JSONArray(json);
                 for (int i = 0; i < times.length(); i++) {
-                    String data = times.getString(i);
-                    loaded.add(data);
+                    loaded.add(times.getString(i));
                 }
                 if (loaded.size() > 2)
                     RadarSettings.saveFrameList(activity, json);
@@ -614,8 +612,8 @@ public class IxraRoOverlay {
         check.setSoundEffectsEnabled(false);
 
         String tag = check.getTag().toString();
-        long frameTime = RadarSettings.getLegendType(con);
-        if (Long.parseLong(tag) == frameTime)
+        long legendType = RadarSettings.getLegendType(con);
+        if (Long.parseLong(tag) == legendType)
             check.setChecked(true);
     }
 
