@@ -15,10 +15,10 @@ public class LegendImageView extends q_2 {
      * Chooses the legend by layer type: 0 radar, 1 clouds, 2 temperature, 3 wind, 4 pressure.
      */
     public void applyLegendImage(Context context) {
-        long immovableShader = RadarSettings.getLayerType(context);
-        long overlayOpacity = RadarSettings.getLegendType(context);
+        long layerType = RadarSettings.getLayerType(context);
+        long legendType = RadarSettings.getLegendType(context);
         String resourceName;
-        switch ((int) immovableShader) {
+        switch ((int) layerType) {
             case 1: {
                 resourceName = "preview_legend_clouds";
                 break;
@@ -43,7 +43,7 @@ public class LegendImageView extends q_2 {
                 resourceName = "preview_legend_radar_";
                 // Radar legends depend on color scheme 0 to 5; any other scheme leaves just the
                 // bare prefix as the name.
-                switch ((int) overlayOpacity) {
+                switch ((int) legendType) {
                     case 0: {
                         resourceName = "preview_legend_radar_" + "original";
                         break;

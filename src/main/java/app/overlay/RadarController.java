@@ -80,11 +80,11 @@ public class RadarController {
                 ArrayList<String> frames = radarSource.getCurrentFrames();
                 String urlFormat = radarSource.getTileUrl();
                 for (String frame : frames) {
-                    long overlayOpacity = RadarSettings.getLegendType(appContext);
+                    long legendType = RadarSettings.getLegendType(appContext);
                     // Each frame fills the "{time}" placeholder of the tile URL template.
                     String url = urlFormat.replace("{time}", frame);
                     // 1 - 0.0001f is 0.9999, the same cap that blendFrames applies to alpha.
-                    mapController.addOverlay(url, (int)overlayOpacity, 1 - 0.0001f);
+                    mapController.addOverlay(url, (int)legendType, 1 - 0.0001f);
                 }
                 // With avoidCurrent true, only the current frame is switched on.
                 showFrame(radarSource.frameIndex, true);
@@ -283,8 +283,8 @@ public class RadarController {
             if (!isReady()) {
                 return;
             }
-            int overlayOpacity = (int)RadarSettings.getLegendType(appContext);
-            mapController.setLogLevel(overlayOpacity);
+            int legendType = (int)RadarSettings.getLegendType(appContext);
+            mapController.setLogLevel(legendType);
 
             // The legend refresh is skipped when the source has no mapImage.
             LegendImageView mapImage = radarSource.mapImage;
@@ -299,7 +299,7 @@ public class RadarController {
             String urlFormat = radarSource.getTileUrl();
             for (String frame : frames) {
                 String url = urlFormat.replace("{time}", frame);
-                mapController.addOverlay(url, overlayOpacity, 1 - 0.0001f);
+                mapController.addOverlay(url, legendType, 1 - 0.0001f);
             }
         } catch (Exception | OutOfMemoryError e) { }
 
