@@ -110,7 +110,6 @@ public class GoogleMapDelegate implements f_2
 				container.setId(containerId);
 				
 				FrameLayout frame = (FrameLayout)view;
-				int count = frame.getChildCount();
 
 				// Every existing child of the frame is dropped, so the new container is its only
 				// child.
@@ -462,13 +461,11 @@ public class GoogleMapDelegate implements f_2
 					if (AppUtils.isEmptyOrDash(name)) 
 						m.d(new LatLng(lat, lon)); // default marker
 					
-					GoogleMapDelegate self = this;
-					
 					// Posted so the animation starts after this call returns. The Handler binds to
 					// the calling thread's looper.
 					new Handler().post(() ->
 					{
-						self.animateToMarker(lat, lon, m, name);
+						animateToMarker(lat, lon, m, name);
 					});
 					
 					return;

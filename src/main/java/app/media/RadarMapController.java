@@ -385,8 +385,7 @@ public class RadarMapController implements f_2 {
 	public void setOpacity(Context context, int value){
 
 		try{
-			long val = value;
-			RadarSettings.setOpacity(context, val);
+			RadarSettings.setOpacity(context, value);
 
 			// set
 			int idx = host.frameIndex;

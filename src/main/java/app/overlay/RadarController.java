@@ -128,16 +128,14 @@ public class RadarController {
         Bitmap bm = BitmapFactory.decodeResource(appContext.getResources(),
                 appContext.getResources().getIdentifier(name,
                         "drawable", appContext.getPackageName()));
-        Bitmap sbm = Bitmap.createScaledBitmap(bm, width, height, false);
-        return sbm;
+        return Bitmap.createScaledBitmap(bm, width, height, false);
     }
 
     public void setOpacity(Context context, int percent) {
-        long immovableShader = percent;
         try {
             // Saved and kept before the readiness check, so the setting persists and later frames
             // use it even when the map is not ready or the frame is out of range.
-            RadarSettings.setOpacity(context, immovableShader);
+            RadarSettings.setOpacity(context, percent);
             opacity = percent / 100f;
 
             int curFrame = radarSource.frameIndex;
@@ -177,8 +175,7 @@ public class RadarController {
         if (!isReady()) {
             return;
         }
-        int immovableShader = (int) RadarSettings.getMapType(appContext);
-        mapController.setMapType(immovableShader);
+        mapController.setMapType((int) RadarSettings.getMapType(appContext));
     }
 
     public void setLocation(String lat, String lon) {

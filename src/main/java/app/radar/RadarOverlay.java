@@ -2,7 +2,6 @@ package app.radar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -294,8 +293,7 @@ public class RadarOverlay {
         animator.setDuration(350);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
-        TimeInterpolator linearInterpolator = new LinearInterpolator();
-        animator.setInterpolator(linearInterpolator);
+        animator.setInterpolator(new LinearInterpolator());
         animator.removeAllListeners();
         if (RadarSettings.animationEnabled)
             animator.addUpdateListener(this::updateAnimatedValue);
@@ -642,8 +640,7 @@ public class RadarOverlay {
      * Waits while the location is followed, then starts the animation on the main thread
      */
     private void loadInBackground() {
-        boolean sleep = radarLoader.followLocation;
-        if (sleep) {
+        if (radarLoader.followLocation) {
             radarLoader.followLocation = false;
             SystemClock.sleep(6000);
         }
