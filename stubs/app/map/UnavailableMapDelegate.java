@@ -5,7 +5,7 @@ package app.map;
 import android.graphics.Bitmap;
 
 public class UnavailableMapDelegate {
-    public static void setLogLevel(int level) {
+    public static void setTileLayerIndex(int index) {
     }
 
     public boolean isReady() {

@@ -137,7 +137,7 @@ public class MapWrapper {
         }
     }
 
-    public void onResume() {
+    public void refreshTiles() {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.refreshTiles();
@@ -155,7 +155,7 @@ public class MapWrapper {
         return activity.getApplicationContext();
     }
 
-    public void onStop() {
+    public void removeTileOverlays() {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.removeTileOverlays();
@@ -172,7 +172,7 @@ public class MapWrapper {
     /**
      * Returns the active delegate's overlay count, or 0 when no provider is selected.
      */
-    public int getMapType() {
+    public int getOverlayCount() {
         int result = 0;
         switch (MapWrapper.mapProvider) {
             case 2:
@@ -248,7 +248,7 @@ public class MapWrapper {
     /**
      * Forwards to the delegate's selectMarker with the same coordinates and name.
      */
-    public void addMarkerAt(float latitude, float longitude, String eventName) {
+    public void selectMarker(float latitude, float longitude, String eventName) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.selectMarker(latitude, longitude, eventName);
@@ -279,7 +279,7 @@ public class MapWrapper {
     /**
      * The flag goes to each delegate's setMyLocationEnabled.
      */
-    public void setTrafficEnabled(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.setMyLocationEnabled(enabled);
@@ -294,19 +294,18 @@ public class MapWrapper {
     }
 
     /**
-     * These are static calls, so they affect all instances. On Google the level goes to
-     * setTileLayerIndex.
+     * These are static calls, so they affect all instances.
      */
-    public void setLogLevel(int level) {
+    public void setTileLayerIndex(int index) {
         switch (MapWrapper.mapProvider) {
             case 2:
-                HuaweiMapDelegate.setLogLevel(level);
+                HuaweiMapDelegate.setTileLayerIndex(index);
                 break;
             case 1:
-                GoogleMapDelegate.setTileLayerIndex(level);
+                GoogleMapDelegate.setTileLayerIndex(index);
                 break;
             case 3:
-                AmazonMapDelegate.setLogLevel(level);
+                AmazonMapDelegate.setTileLayerIndex(index);
                 break;
         }
     }
@@ -314,7 +313,7 @@ public class MapWrapper {
     /**
      * The index and alpha go to the delegate's setOverlayAlpha.
      */
-    public void setMarkerAlpha(int index, float alpha) {
+    public void setOverlayAlpha(int index, float alpha) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.setOverlayAlpha(index, alpha);

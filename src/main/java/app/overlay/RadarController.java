@@ -64,7 +64,7 @@ public class RadarController {
         try {
             double lat = loc.y;
             double lon = loc.x;
-            mapController.addMarkerAt((float)lon, (float)lat, null);
+            mapController.selectMarker((float)lon, (float)lat, null);
             mapController.setCenter(lon, lat);
         } catch (Exception e) {
         }
@@ -75,8 +75,8 @@ public class RadarController {
             return;
         }
         try {
-            // Frames load only when getMapType returns 0.
-            if (mapController.getMapType() == 0) {
+            // Frames load only when getOverlayCount returns 0.
+            if (mapController.getOverlayCount() == 0) {
                 ArrayList<String> frames = radarSource.getCurrentFrames();
                 String urlFormat = radarSource.getTileUrl();
                 for (String frame : frames) {
@@ -112,8 +112,8 @@ public class RadarController {
         }
         int i = 0;
         try {
-            // Hides layers 0 through getMapType() - 1.
-            for(; i < mapController.getMapType(); i++) {
+            // Hides layers 0 through getOverlayCount() - 1.
+            for(; i < mapController.getOverlayCount(); i++) {
                 mapController.setLayerVisible(i, false);
             }
         } catch (Exception e) {
@@ -142,12 +142,12 @@ public class RadarController {
             if (!isReady()) {
                 return;
             }
-            if (curFrame >= mapController.getMapType() || curFrame < 0) {
+            if (curFrame >= mapController.getOverlayCount() || curFrame < 0) {
                 return;
             }
             // Marker alpha is the inverse of opacity; for example, 70 percent gives 0.3.
             float alpha = 1f - opacity;
-            mapController.setMarkerAlpha(curFrame, alpha);
+            mapController.setOverlayAlpha(curFrame, alpha);
         } catch (Exception e) {
             Logger2.logDebug("e:" + e.getLocalizedMessage());
         }
@@ -216,7 +216,7 @@ public class RadarController {
             return;
         }
         try {
-            if (prevIndex >= mapController.getMapType()) {
+            if (prevIndex >= mapController.getOverlayCount()) {
                 return;
             }
             // Example: opacity 0.8 with ratio 0.5 gives 0.6. Results are clamped to the range 0 to
@@ -231,7 +231,7 @@ public class RadarController {
             if (prevAlpha > 1 - 0.0001f) {
                 prevAlpha = 1 - 0.0001f;
             }
-            mapController.setMarkerAlpha(prevIndex, prevAlpha);
+            mapController.setOverlayAlpha(prevIndex, prevAlpha);
             // The next layer is visible only while its ratio is above zero.
             mapController.setLayerVisible(nextIndex, nextRatio > 0 ? true : false);
             float nextAlpha = 1f - opacity * nextRatio;
@@ -241,7 +241,7 @@ public class RadarController {
             if (nextAlpha > 1-0.0001f) {
                 nextAlpha = 1-0.0001f;
             }
-            mapController.setMarkerAlpha(nextIndex, nextAlpha);
+            mapController.setOverlayAlpha(nextIndex, nextAlpha);
         } catch (Exception e) {
             Logger2.logDebug("e:" + e.getLocalizedMessage());
         }
@@ -252,7 +252,7 @@ public class RadarController {
             return;
         }
         try {
-            int totalFrames = mapController.getMapType();
+            int totalFrames = mapController.getOverlayCount();
             for(int i = 0; i < totalFrames; i++) {
                 // With avoidCurrent, the other layers keep their current visibility; otherwise
                 // every layer except index is hidden.
@@ -261,12 +261,12 @@ public class RadarController {
                         mapController.setLayerVisible(i, true);
                         // The selected frame's alpha is 1 - opacity, for example 0.3 at 70
                         // percent.
-                        mapController.setMarkerAlpha(i, 1 - opacity);
+                        mapController.setOverlayAlpha(i, 1 - opacity);
                     }
                 } else {
                     mapController.setLayerVisible(i, index == i ? true : false);
                     if (index == i) {
-                        mapController.setMarkerAlpha(i, 1 - opacity);
+                        mapController.setOverlayAlpha(i, 1 - opacity);
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class RadarController {
                 return;
             }
             int legendType = (int)RadarSettings.getLegendType(appContext);
-            mapController.setLogLevel(legendType);
+            mapController.setTileLayerIndex(legendType);
 
             // The legend refresh is skipped when the source has no mapImage.
             LegendImageView mapImage = radarSource.mapImage;
@@ -289,8 +289,8 @@ public class RadarController {
                 mapImage.applyLegendImage(appContext);
             }
 
-            mapController.onResume();
-            mapController.onStop();
+            mapController.refreshTiles();
+            mapController.removeTileOverlays();
             // Overlays for all current frames are added again with the current color scheme.
             ArrayList<String> frames = radarSource.getCurrentFrames();
             String urlFormat = radarSource.getTileUrl();

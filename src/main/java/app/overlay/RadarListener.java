@@ -31,7 +31,7 @@ class RadarListener implements MapLifecycleListener {
         // anchored at its center (0.5, 0.5).
         controller.hideAllFrames();
         controller.loadFrames();
-        controller.mapController.setTrafficEnabled(true);
+        controller.mapController.setMyLocationEnabled(true);
         controller.showFrame(overlay.frameIndex, true);
 
         controller.mapController.addMarker(
