@@ -1,11 +1,11 @@
 package app.map;
 
 /**
- * Receives the events MapWrapper forwards from its onCreate, onPause and onDestroy, with the
- * wrapper itself as the argument.
+ * Receives the events MapWrapper forwards from its onCameraIdle, onCameraMove and onMapReady, with
+ * the wrapper itself as the argument.
  */
 public interface MapLifecycleListener {
-    void onMapCreated(MapWrapper map);
-    void onMapPaused(MapWrapper map);
-    void onMapDestroyed(MapWrapper map);
+    void onCameraIdle(MapWrapper map);
+    void onCameraMove(MapWrapper map);
+    void onMapReady(MapWrapper map);
 }

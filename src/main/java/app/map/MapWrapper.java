@@ -51,7 +51,7 @@ public class MapWrapper {
     GoogleMapDelegate googleDelegate = new GoogleMapDelegate();
     HuaweiMapDelegate huaweiDelegate = new HuaweiMapDelegate();
     AmazonMapDelegate amazonDelegate = new AmazonMapDelegate();
-    boolean destroyed = false;
+    boolean ready = false;
     protected MapLifecycleListener listener = null;
     protected Activity activity;
 
@@ -189,24 +189,23 @@ public class MapWrapper {
     }
 
     /**
-     * The listener is optional. When it is null, the lifecycle callbacks are skipped.
+     * The listener is optional. When it is null, the map callbacks are skipped.
      */
-    public void onCreate() {
+    public void onCameraIdle() {
         if (this.listener != null)
-            this.listener.onMapCreated(this);
+            this.listener.onCameraIdle(this);
     }
 
-    public void onPause() {
+    public void onCameraMove() {
         if (this.listener != null)
-            this.listener.onMapPaused(this);
+            this.listener.onCameraMove(this);
     }
 
-    public void onDestroy() {
-        // Set before the listener runs, so onMapDestroyed already sees the wrapper marked
-        // destroyed.
-        this.destroyed = true;
+    public void onMapReady() {
+        // Set before the listener runs, so onMapReady already sees the wrapper marked ready.
+        this.ready = true;
         if (this.listener != null)
-            this.listener.onMapDestroyed(this);
+            this.listener.onMapReady(this);
     }
 
     /**

@@ -157,7 +157,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try
 		{
-			host.onPause();
+			host.onCameraMove();
 		}
 		catch(Exception e)
 		{
@@ -169,7 +169,7 @@ public class GoogleMapDelegate implements f_2
 	{
 		try
 		{
-			host.onCreate();
+			host.onCameraIdle();
 		}
 		catch(Exception e)
 		{
@@ -261,7 +261,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try
 		{
-			host.onDestroy();
+			host.onMapReady();
 		}
 		catch(Exception e)
 		{

@@ -15,18 +15,18 @@ class RadarListener implements MapLifecycleListener {
     }
 
     @Override
-    public void onMapCreated(MapWrapper mapView) {
+    public void onCameraIdle(MapWrapper mapView) {
     }
 
     @Override
-    public void onMapPaused(MapWrapper mapView) {
-        // Pausing turns location following back on and stops the frame animation.
+    public void onCameraMove(MapWrapper mapView) {
+        // A camera move turns location following back on and stops the frame animation.
         controller.followLocation = true;
         overlay.stopAnimation();
     }
 
     @Override
-    public void onMapDestroyed(MapWrapper mapView) {
+    public void onMapReady(MapWrapper mapView) {
         // Frames are loaded before the current one is shown. A 44dp marker is then added at 0,0,
         // anchored at its center (0.5, 0.5).
         controller.hideAllFrames();
