@@ -153,7 +153,7 @@ public class RadarController {
         }
     }
 
-    public void showLegend() {
+    public void resetPadding() {
         scheduleLayout(0);
     }
 
@@ -171,7 +171,7 @@ public class RadarController {
         });
     }
 
-    public void updateFrameOffset() {
+    public void refreshMapType() {
         if (!isReady()) {
             return;
         }

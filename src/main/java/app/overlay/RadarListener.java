@@ -38,7 +38,7 @@ class RadarListener implements MapLifecycleListener {
                 0, 0, "", controller.loadBitmap("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)), 0.5f, 0.5f, false);
 
         overlay.updateLocation();
-        controller.showLegend();
-        controller.updateFrameOffset();
+        controller.resetPadding();
+        controller.refreshMapType();
     }
 }

@@ -16,6 +16,6 @@ public class ADARainRadarBarMap extends ADARainRadarBar {
     }
 
     public void init(Context context, int width, RadarOverlay host) {
-        buildMapTypes(context, width, () -> host.radarLoader.updateFrameOffset());
+        buildMapTypes(context, width, () -> host.radarLoader.refreshMapType());
     }
 }
