@@ -105,7 +105,7 @@ public class RadarOverlay {
      */
     public ArrayList<String> getCurrentFrames() {
         final ArrayList<String> list;
-        switch (mapType) {
+        switch (layerType) {
             default:  // case 0:
                 list = frameLists.get(0);
                 break;
@@ -132,7 +132,7 @@ public class RadarOverlay {
      */
     public String getTileUrl() {
         final String url;
-        switch (mapType) {
+        switch (layerType) {
             case 4:
                 url = "http://maps.tileprovider.example/pressure/{time}/{z}/{x}/{y}/current.png";
                 break;
@@ -172,7 +172,7 @@ public class RadarOverlay {
         container = builder.container;
         listener = builder.callback;
         final LayoutInflater inflater = activity.getLayoutInflater();
-        mapType = (int) RadarSettings.getLayerType(activity);
+        layerType = (int) RadarSettings.getLayerType(activity);
         DimenUtils.init(activity);
         rootView = (RelativeLayout) inflater.inflate(LayoutIds.rootLayout, null);
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -689,7 +689,7 @@ public class RadarOverlay {
      *  The current frame Id
      */
     public int frameIndex = 0;
-    int mapType = 0;
+    int layerType = 0;
 
     /**
      * Fetches the frame lists in the background.
@@ -777,8 +777,8 @@ public class RadarOverlay {
             if (lb.isChecked())
                 continue;
             layerButton.setChecked(true);
-            mapType = layerButton.positionY;
-            RadarSettings.setLayerType(v.getContext(), mapType);
+            layerType = layerButton.positionY;
+            RadarSettings.setLayerType(v.getContext(), layerType);
             reloadFrames();
         }
         for (LegendRadioRow lb : layerButtons) {
