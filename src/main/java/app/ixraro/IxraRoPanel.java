@@ -453,7 +453,7 @@ public class IxraRoPanel
         rrv0.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv0);
         rrv0.populate(context, DrawableIds.layerRadar, AppUtils.getLocalizedString(Strings.layerRadar, context), false, 0, 0);
-        rrv0.setChecked(rrv0.rowCount == layerType);
+        rrv0.setChecked(rrv0.layer == layerType);
         layerButtons[0] = rrv0;
 
 
@@ -467,7 +467,7 @@ public class IxraRoPanel
         rrv1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv1);
         rrv1.populate(context, DrawableIds.layerSatellite, AppUtils.getLocalizedString(Strings.layerSatellite, context), false, 1, 1);
-        rrv1.setChecked(rrv1.rowCount == layerType);
+        rrv1.setChecked(rrv1.layer == layerType);
         layerButtons[1] = rrv1;
 
 
@@ -480,7 +480,7 @@ public class IxraRoPanel
         rrv2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv2);
         rrv2.populate(context, DrawableIds.layerTemperature, AppUtils.getLocalizedString(Strings.layerTemperature, context), RadarSettings.proLocked, 2, 2);
-        rrv2.setChecked(rrv2.rowCount == layerType);
+        rrv2.setChecked(rrv2.layer == layerType);
         layerButtons[2] = rrv2;
 
 
@@ -493,7 +493,7 @@ public class IxraRoPanel
         rrv3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv3);
         rrv3.populate(context, DrawableIds.layerWind, AppUtils.getLocalizedString(Strings.layerWind, context), RadarSettings.proLocked, 3, 3);
-        rrv3.setChecked(rrv3.rowCount == layerType);
+        rrv3.setChecked(rrv3.layer == layerType);
         layerButtons[3] = rrv3;
 
 
@@ -506,7 +506,7 @@ public class IxraRoPanel
         rrv4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv4);
         rrv4.populate(context, DrawableIds.layerPressure, AppUtils.getLocalizedString(Strings.layerPressure, context), RadarSettings.proLocked, 4, 4);
-        rrv4.setChecked(rrv4.rowCount == layerType);
+        rrv4.setChecked(rrv4.layer == layerType);
         layerButtons[4] = rrv4;
         
         layerButtons[0].setOnClickListener(layerClickListener);
@@ -637,7 +637,7 @@ public class IxraRoPanel
                 continue;
 
             rl.setChecked(true);
-            layerType = rl.rowCount;
+            layerType = rl.layer;
             RadarSettings.setLayerType(v.getContext(), layerType);
             reloadFrames();
         }

@@ -25,7 +25,7 @@ public class RadioRowView extends RelativeLayout {
 
 	RadioButton radioButton = null;
 	public int rowIndex = 0;
-	public int rowCount = 0;
+	public int layer = 0;
 
 	public RadioRowView(Context context){
 		super(context);
@@ -33,12 +33,12 @@ public class RadioRowView extends RelativeLayout {
 
 	// populate
 
-	public void populate(Context context, int degIconId, String title, boolean checked, int rowIndex, int rowCount){
+	public void populate(Context context, int degIconId, String title, boolean checked, int rowIndex, int layer){
 
 		// Builds all child views. Call once per row, since each call adds new children instead of
 		// replacing the old ones.
 		this.rowIndex = rowIndex;
-		this.rowCount = rowCount;
+		this.layer = layer;
 
 		Typeface typeface = FontUtils.getTypeface(context);
 

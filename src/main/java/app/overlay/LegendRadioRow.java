@@ -20,8 +20,8 @@ import app.fonts.FontUtils;
  */
 public class LegendRadioRow extends RelativeLayout {
     RadioButton radioButton = null;
-    public int positionX = 0;
-    public int positionY = 0;
+    public int rowIndex = 0;
+    public int layer = 0;
 
     public LegendRadioRow(Context context) {
         super(context);
@@ -31,9 +31,9 @@ public class LegendRadioRow extends RelativeLayout {
      * Each call creates and adds new child views, so calling it twice duplicates them. isChecked
      * and setChecked need bind to have run first.
      */
-    public void bind(Context context, int drawable, String msg, boolean is_checked, int x, int y) {
-        positionX = x;
-        positionY = y;
+    public void bind(Context context, int drawable, String msg, boolean is_checked, int rowIndex, int layer) {
+        this.rowIndex = rowIndex;
+        this.layer = layer;
         Typeface typeface = FontUtils.getTypeface(context);
         radioButton = new RadioButton(context);
         // -2 means wrap_content and -1 means match_parent.

@@ -472,7 +472,7 @@ public class RadarOverlay {
         layerRadar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
         ((ViewGroup) wrap).addView(layerRadar);
         layerRadar.bind(c, DrawableIds.iconRadar, AppUtils.getLocalizedString(Strings.radarLabel, c), false, 0, 0);
-        layerRadar.setChecked(layerRadar.positionY == layer);
+        layerRadar.setChecked(layerRadar.layer == layer);
         layerButtons[0] = layerRadar;
         // --- Separator between layer buttons
         RelativeLayout separator = new RelativeLayout(c);
@@ -484,7 +484,7 @@ public class RadarOverlay {
         layerSatellite.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
         ((ViewGroup) wrap).addView(layerSatellite);
         layerSatellite.bind(c, DrawableIds.iconSatellite, AppUtils.getLocalizedString(Strings.satelliteLabel, c), false, 1, 1);
-        layerSatellite.setChecked(layerSatellite.positionY == layer);
+        layerSatellite.setChecked(layerSatellite.layer == layer);
         layerButtons[1] = layerSatellite;
         // --- Separator between layer buttons
         RelativeLayout separator1 = new RelativeLayout(c);
@@ -496,7 +496,7 @@ public class RadarOverlay {
         layerTemperature.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
         ((ViewGroup) wrap).addView(layerTemperature);
         layerTemperature.bind(c, DrawableIds.iconTemperature, AppUtils.getLocalizedString(Strings.temperatureLabel, c), RadarSettings.proLocked, 2, 2);
-        layerTemperature.setChecked(layerTemperature.positionY == layer);
+        layerTemperature.setChecked(layerTemperature.layer == layer);
         layerButtons[2] = layerTemperature;
         // --- Separator between layer buttons
         RelativeLayout separator2 = new RelativeLayout(c);
@@ -508,7 +508,7 @@ public class RadarOverlay {
         layerWind.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
         ((ViewGroup) wrap).addView(layerWind);
         layerWind.bind(c, DrawableIds.iconWind, AppUtils.getLocalizedString(Strings.windLabel, c), RadarSettings.proLocked, 3, 3);
-        layerWind.setChecked(layerWind.positionY == layer);
+        layerWind.setChecked(layerWind.layer == layer);
         layerButtons[3] = layerWind;
         // --- Separator between layer buttons
         RelativeLayout separator3 = new RelativeLayout(c);
@@ -520,7 +520,7 @@ public class RadarOverlay {
         layerPressure.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
         ((ViewGroup) wrap).addView(layerPressure);
         layerPressure.bind(c, DrawableIds.iconPressure, AppUtils.getLocalizedString(Strings.pressureLabel, c), RadarSettings.proLocked, 4, 4);
-        layerPressure.setChecked(layerPressure.positionY == layer);
+        layerPressure.setChecked(layerPressure.layer == layer);
         layerButtons[4] = layerPressure;
         layerButtons[0].setOnClickListener(layerClickListener);
         layerButtons[1].setOnClickListener(layerClickListener);
@@ -777,7 +777,7 @@ public class RadarOverlay {
             if (lb.isChecked())
                 continue;
             layerButton.setChecked(true);
-            layerType = layerButton.positionY;
+            layerType = layerButton.layer;
             RadarSettings.setLayerType(v.getContext(), layerType);
             reloadFrames();
         }
