@@ -335,7 +335,7 @@ public class RadarMapController implements f_2 {
 		try{
 			if(map == null){
 				// The stored opacity is a percent, so 70 becomes 0.7.
-				opacity = (float)RadarSettings.getOpacity(context)/(float)100f;
+				opacity = RadarSettings.getOpacity(context)/100f;
 				fragment = d_2.b();
 				FragmentTransaction fragmentTransaction = host.activity.getFragmentManager().beginTransaction();
 				fragmentTransaction.add(ViewIds.map_container, fragment);
@@ -391,7 +391,7 @@ public class RadarMapController implements f_2 {
 			int idx = host.frameIndex;
 			// The setting is saved and kept for later overlays even when the index is out of
 			// range; only applying it is skipped.
-			opacity = (float)value / (float)100f;
+			opacity = value / 100f;
 			if(idx >= overlays.size()) return;
 			if(idx < 0) return;
 			j4.e_2 overlay = overlays.get(idx);

@@ -368,7 +368,7 @@ public class TimelinePanel {
         // maxOffset is 0 with one frame or none; this guard avoids dividing by zero and leaves the
         // thumb at the start.
         if (maxOffset != 0) {
-            pos = ((float) progr + d);
+            pos = (progr + d);
             // At 1px per dp with trackWidth 154 and max 9, frame 9 gives 9 * (154 - 27) / 9 =
             // 127, so the thumb sits at 100 + 127 = 227.
             pos *= (((float) trackWidth - DimenUtils.dp(27)) / maxOffset);

@@ -354,7 +354,7 @@ public class RadarOverlay {
                 final ImageView closeButton = (ImageView) content.findViewById(ViewIds.closeButton);
                 closeButton.setOnClickListener(null);
                 closeButton.setVisibility(View.INVISIBLE);
-                settingsLayoutParams.topMargin = (int) -DimenUtils.dp(29.3f);
+                settingsLayoutParams.topMargin = -DimenUtils.dp(29.3f);
                 if (listener != null)
                     listener.onInfoLayout(settingsLayoutParams);
                 buildSettingsPanel(content);
@@ -464,13 +464,13 @@ public class RadarOverlay {
         final RelativeLayout.LayoutParams wrapParams = (RelativeLayout.LayoutParams) wrap.getLayoutParams();
         wrapParams.leftMargin = DimenUtils.dp(20);
         wrapParams.rightMargin = DimenUtils.dp(20);
-        wrapParams.topMargin = (int) -DimenUtils.dp(7);
+        wrapParams.topMargin = -DimenUtils.dp(7);
         final int m_dp42 = DimenUtils.dp(42);
         final long layer = RadarSettings.getLayerType(c);
         // - - Layer radar
         LegendRadioRow layerRadar = new LegendRadioRow(c);
         layerRadar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerRadar);
+        wrap.addView(layerRadar);
         layerRadar.bind(c, DrawableIds.iconRadar, AppUtils.getLocalizedString(Strings.radarLabel, c), false, 0, 0);
         layerRadar.setChecked(layerRadar.layer == layer);
         layerButtons[0] = layerRadar;
@@ -478,11 +478,11 @@ public class RadarOverlay {
         RelativeLayout separator = new RelativeLayout(c);
         separator.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator);
+        wrap.addView(separator);
         // - - Layer satellite
         LegendRadioRow layerSatellite = new LegendRadioRow(c);
         layerSatellite.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerSatellite);
+        wrap.addView(layerSatellite);
         layerSatellite.bind(c, DrawableIds.iconSatellite, AppUtils.getLocalizedString(Strings.satelliteLabel, c), false, 1, 1);
         layerSatellite.setChecked(layerSatellite.layer == layer);
         layerButtons[1] = layerSatellite;
@@ -490,11 +490,11 @@ public class RadarOverlay {
         RelativeLayout separator1 = new RelativeLayout(c);
         separator1.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator1.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator1);
+        wrap.addView(separator1);
         // - - Layer temperature
         LegendRadioRow layerTemperature = new LegendRadioRow(c);
         layerTemperature.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerTemperature);
+        wrap.addView(layerTemperature);
         layerTemperature.bind(c, DrawableIds.iconTemperature, AppUtils.getLocalizedString(Strings.temperatureLabel, c), RadarSettings.proLocked, 2, 2);
         layerTemperature.setChecked(layerTemperature.layer == layer);
         layerButtons[2] = layerTemperature;
@@ -502,11 +502,11 @@ public class RadarOverlay {
         RelativeLayout separator2 = new RelativeLayout(c);
         separator2.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator2.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator2);
+        wrap.addView(separator2);
         // - - Layer wind
         LegendRadioRow layerWind = new LegendRadioRow(c);
         layerWind.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerWind);
+        wrap.addView(layerWind);
         layerWind.bind(c, DrawableIds.iconWind, AppUtils.getLocalizedString(Strings.windLabel, c), RadarSettings.proLocked, 3, 3);
         layerWind.setChecked(layerWind.layer == layer);
         layerButtons[3] = layerWind;
@@ -514,11 +514,11 @@ public class RadarOverlay {
         RelativeLayout separator3 = new RelativeLayout(c);
         separator3.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator3.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator3);
+        wrap.addView(separator3);
         // - - Layer pressure
         LegendRadioRow layerPressure = new LegendRadioRow(c);
         layerPressure.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerPressure);
+        wrap.addView(layerPressure);
         layerPressure.bind(c, DrawableIds.iconPressure, AppUtils.getLocalizedString(Strings.pressureLabel, c), RadarSettings.proLocked, 4, 4);
         layerPressure.setChecked(layerPressure.layer == layer);
         layerButtons[4] = layerPressure;
@@ -541,7 +541,7 @@ public class RadarOverlay {
         final SeekBar seekBar = (SeekBar) v.findViewById(ViewIds.opacitySeekBar);
         final RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
         seekBarParams.leftMargin = seekBarParams.rightMargin = DimenUtils.dp(6);
-        seekBarParams.topMargin = (int) -DimenUtils.dp(8);
+        seekBarParams.topMargin = -DimenUtils.dp(8);
         seekBarParams.height = DimenUtils.dp(40);
         seekBar.setMax(100);
         seekBar.setProgress((int) RadarSettings.getOpacity(c));
@@ -609,10 +609,10 @@ public class RadarOverlay {
         helpText.setTextColor(Color.parseColor("#32C5FF"));
         helpText.setText(AppUtils.getLocalizedString(Strings.helpLabel, c));
         helpText.setGravity(Gravity.CENTER);
-        helpText.setPadding(0, (int) -DimenUtils.dp(0.7f), 0, (int) DimenUtils.dp(0.7f));
+        helpText.setPadding(0, -DimenUtils.dp(0.7f), 0, DimenUtils.dp(0.7f));
         RelativeLayout.LayoutParams m_helpParams = (RelativeLayout.LayoutParams) helpText.getLayoutParams();
         m_helpParams.leftMargin = DimenUtils.dp(0);
-        m_helpParams.topMargin = (int) DimenUtils.dp(0);
+        m_helpParams.topMargin = DimenUtils.dp(0);
     }
 
     /**
