@@ -37,7 +37,7 @@ public class LegendRadioRow extends RelativeLayout {
         Typeface typeface = FontUtils.getTypeface(context);
         radioButton = new RadioButton(context);
         // -2 means wrap_content and -1 means match_parent.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp2.rightMargin = DimenUtils.dpToPx(4);
@@ -68,7 +68,7 @@ public class LegendRadioRow extends RelativeLayout {
         icon.setCropToPadding(true);
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
         icon.setImageResource(drawable);
-        RelativeLayout.LayoutParams iv2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPx(16), -2);
+        RelativeLayout.LayoutParams iv2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPx(16), RelativeLayout.LayoutParams.WRAP_CONTENT);
         iv2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         iv2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         iv2.leftMargin = DimenUtils.dpToPx(10);
@@ -83,7 +83,7 @@ public class LegendRadioRow extends RelativeLayout {
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setText(msg);
         tv.setGravity(Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams tv2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams tv2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // 46dp clears the icon, which spans 10dp to 26dp from the left edge.
         tv2.leftMargin = DimenUtils.dpToPx(46);
         tv.setLayoutParams(tv2);

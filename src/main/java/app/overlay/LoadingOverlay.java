@@ -25,7 +25,7 @@ public class LoadingOverlay {
         // Inflated without a parent, so the root's XML layout params are dropped and set
         // explicitly below.
         container = (RelativeLayout)inflater.inflate(LayoutIds.loading_overlay, null);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(lp2);
         // Consume all touches so the views underneath are blocked.
         container.setOnTouchListener((view, event) -> {

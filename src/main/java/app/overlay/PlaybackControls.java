@@ -245,7 +245,7 @@ public class PlaybackControls
         Drawable progressDraw = new GradientBuilder()
                 .rectangle()
                 .rounded()
-                .solidColor(0)
+                .solidColor(Color.TRANSPARENT)
                 .build();
         seekBar.setThumb(progressDraw);
         seekBar.setProgressDrawable(progressDraw);
