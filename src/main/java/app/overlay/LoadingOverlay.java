@@ -38,8 +38,8 @@ public class LoadingOverlay {
         RelativeLayout.LayoutParams iv2 = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         // The image is 140x36dp and is raised 14dp above the given bottom offset, which is in
         // pixels.
-        int w = DimenUtils.dpToPx(140 + 0);
-        int h = DimenUtils.dpToPx(36 + 0);
+        int w = DimenUtils.dpToPx(140);
+        int h = DimenUtils.dpToPx(36);
         iv2.width = w;
         iv2.height = h;
         iv2.bottomMargin = bottom + DimenUtils.dpToPx(14);
