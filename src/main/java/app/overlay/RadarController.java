@@ -233,7 +233,7 @@ public class RadarController {
             }
             mapController.setOverlayAlpha(prevIndex, prevAlpha);
             // The next layer is visible only while its ratio is above zero.
-            mapController.setLayerVisible(nextIndex, nextRatio > 0 ? true : false);
+            mapController.setLayerVisible(nextIndex, nextRatio > 0);
             float nextAlpha = 1f - opacity * nextRatio;
             if (nextAlpha < 0) {
                 nextAlpha = 0;
@@ -264,7 +264,7 @@ public class RadarController {
                         mapController.setOverlayAlpha(i, 1 - opacity);
                     }
                 } else {
-                    mapController.setLayerVisible(i, index == i ? true : false);
+                    mapController.setLayerVisible(i, index == i);
                     if (index == i) {
                         mapController.setOverlayAlpha(i, 1 - opacity);
                     }

@@ -733,7 +733,7 @@ public class RadarOverlay {
             try {
                 JSONObject jObj = new JSONObject(serviceJSON);
                 String T = jObj.has("status") ? jObj.getString("status") : "disabled";
-                RadarSettings.serviceActive = "active".equalsIgnoreCase(T) ? true : false;
+                RadarSettings.serviceActive = "active".equalsIgnoreCase(T);
             } catch (JSONException ignored) {
             }
         }
