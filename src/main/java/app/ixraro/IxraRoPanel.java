@@ -442,10 +442,10 @@ public class IxraRoPanel
         tvTitleParams.height = DimenUtils.dp(40);
 
         LinearLayout llLayers = (LinearLayout)rlSettings.findViewById(ViewIds.layerList);
-        RelativeLayout.LayoutParams llLayats = (RelativeLayout.LayoutParams)llLayers.getLayoutParams();
-        llLayats.leftMargin = DimenUtils.dp(20);
-        llLayats.rightMargin = DimenUtils.dp(20);
-        llLayats.topMargin = -DimenUtils.dp(7);
+        RelativeLayout.LayoutParams llLayersParams = (RelativeLayout.LayoutParams)llLayers.getLayoutParams();
+        llLayersParams.leftMargin = DimenUtils.dp(20);
+        llLayersParams.rightMargin = DimenUtils.dp(20);
+        llLayersParams.topMargin = -DimenUtils.dp(7);
         int height = DimenUtils.dp(42);
         long layerType = RadarSettings.getLayerType(context);
 
@@ -738,13 +738,13 @@ public class IxraRoPanel
         AppUtils.runAsync(() -> loadFrameLists());
     }
 
-    void fetchFrameList(ArrayList<String> frames, String url, boolean handleSSLError)
+    void fetchFrameList(ArrayList<String> frames, String url, boolean secure)
     {
         if(frames == null)
             frames = new ArrayList<String>();
 
         String strResponse = null;
-        if(handleSSLError)
+        if(secure)
         {
             strResponse = HttpClient.fetchSecure("https://" + url);
         }

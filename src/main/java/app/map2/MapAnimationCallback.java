@@ -14,11 +14,11 @@ class MapAnimationCallback implements c_2.c
 	final String title;
 	final j4.d_2 marker;
 	
-	MapAnimationCallback(GoogleMapDelegate _t, String t, j4.d_2 m)
+	MapAnimationCallback(GoogleMapDelegate outer, String title, j4.d_2 marker)
 	{
-		outer = _t;
-		title = t;
-		marker = m;
+		this.outer = outer;
+		this.title = title;
+		this.marker = marker;
 	}
 	
 	@Override

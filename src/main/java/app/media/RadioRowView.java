@@ -33,7 +33,7 @@ public class RadioRowView extends RelativeLayout {
 
 	// populate
 
-	public void populate(Context context, int degIconId, String title, boolean checked, int rowIndex, int layer){
+	public void populate(Context context, int iconId, String title, boolean checked, int rowIndex, int layer){
 
 		// Builds all child views. Call once per row, since each call adds new children instead of
 		// replacing the old ones.
@@ -74,7 +74,7 @@ public class RadioRowView extends RelativeLayout {
 		deg.setAdjustViewBounds(true);
 		deg.setCropToPadding(true);
 		deg.setScaleType(ImageView.ScaleType.FIT_XY);
-		deg.setImageResource(degIconId);
+		deg.setImageResource(iconId);
 		RelativeLayout.LayoutParams degLp = new RelativeLayout.LayoutParams(DimenUtils.dpToPx(16),RelativeLayout.LayoutParams.WRAP_CONTENT);
 		degLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		degLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

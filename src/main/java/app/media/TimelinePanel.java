@@ -70,10 +70,10 @@ public class TimelinePanel {
 
     private void applyAnimatedHeight(ValueAnimator anim) {
         // Cast holds only for animators made with ValueAnimator.ofInt, as in expand().
-        Integer frameSkipper = (Integer) anim.getAnimatedValue();
+        Integer height = (Integer) anim.getAnimatedValue();
 
         RelativeLayout.LayoutParams frameSelectorLayout = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        frameSelectorLayout.height = frameSkipper;
+        frameSelectorLayout.height = height;
 
         container.requestLayout();
 

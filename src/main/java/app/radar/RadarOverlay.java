@@ -702,17 +702,17 @@ public class RadarOverlay {
     /**
      * Downloads a JSON array of frame timestamps into the given list.
      */
-    void fetchTimestamps(ArrayList<String> model, String urlTemplate, boolean secure) {
-        String url;
+    void fetchTimestamps(ArrayList<String> model, String url, boolean secure) {
+        String response;
         if (model == null)
             model = new ArrayList<>();
         if (secure) {
-            url = HttpClient.fetchSecure("https://" + urlTemplate);
+            response = HttpClient.fetchSecure("https://" + url);
         } else
-            url = HttpClient.fetchInsecure("http://" + urlTemplate);
-        if (url != null) {
+            response = HttpClient.fetchInsecure("http://" + url);
+        if (response != null) {
             try {
-                JSONArray a = new JSONArray(url);
+                JSONArray a = new JSONArray(response);
                 model.clear();
                 for (int ii = 0; ii < a.length(); ii++)
                     model.add(a.getString(ii));
@@ -732,8 +732,8 @@ public class RadarOverlay {
         if (serviceJSON != null) {
             try {
                 JSONObject jObj = new JSONObject(serviceJSON);
-                String T = jObj.has("status") ? jObj.getString("status") : "disabled";
-                RadarSettings.serviceActive = "active".equalsIgnoreCase(T);
+                String status = jObj.has("status") ? jObj.getString("status") : "disabled";
+                RadarSettings.serviceActive = "active".equalsIgnoreCase(status);
             } catch (JSONException ignored) {
             }
         }
