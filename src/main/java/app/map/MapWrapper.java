@@ -46,8 +46,8 @@ public class MapWrapper {
         }
     }
 
-    public float offsetX = 10, offsetY = 20;
-    public int maxLength = 200;
+    public float zoom = 10, maxZoom = 20;
+    public int animationDuration = 200;
     GoogleMapDelegate googleDelegate = new GoogleMapDelegate();
     HuaweiMapDelegate huaweiDelegate = new HuaweiMapDelegate();
     AmazonMapDelegate amazonDelegate = new AmazonMapDelegate();

@@ -142,12 +142,12 @@ public class GoogleMapDelegate implements f_2
 	}
 	
 	/**
-	 * Runs on every camera move. host.offsetY acts as the highest allowed zoom, and a zoom beyond
+	 * Runs on every camera move. host.maxZoom acts as the highest allowed zoom, and a zoom beyond
 	 * it is pulled back before the host is told.
 	 */
 	private void clampZoom()
 	{
-		float clamped = host.offsetY;
+		float clamped = host.maxZoom;
 		float current = map.e().zoom;
 		
 		if (current > clamped)
@@ -183,11 +183,11 @@ public class GoogleMapDelegate implements f_2
 		{
 			// The info window is enabled but kept hidden while the camera moves.
 			// MapAnimationCallback shows it when the animation finishes.
-			h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
+			h4.a_2 update = b_2.a(new LatLng(lat, lon), host.zoom);
 			currentMarker.f(true);
 			currentMarker.c();
 			
-			map.d(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
+			map.d(update, host.animationDuration, new MapAnimationCallback(this, name, currentMarker));
 		}
 		catch(Exception e)
 		{
@@ -221,8 +221,8 @@ public class GoogleMapDelegate implements f_2
 			settings.g(false);
 			settings.h(false);
 			
-			// host.offsetX is the zoom used here and whenever the camera is sent to a point.
-			map.c(b_2.b(host.offsetX));
+			// host.zoom is the zoom used here and whenever the camera is sent to a point.
+			map.c(b_2.b(host.zoom));
 			
 			map.j(() -> 
 			{
@@ -248,7 +248,7 @@ public class GoogleMapDelegate implements f_2
 				if (location != null)
 				{
 					LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
-					map.c(b_2.a(current, host.offsetX));
+					map.c(b_2.a(current, host.zoom));
 				}
 			}
 		}
@@ -336,8 +336,8 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
-		map.d(update, host.maxLength, null);
+		h4.a_2 update = b_2.a(new LatLng(lat, lon), host.zoom);
+		map.d(update, host.animationDuration, null);
 	}
 	
 	/**
