@@ -109,28 +109,28 @@ public class IxraRoPanel
         rootView.setLayoutParams(params);
         container.addView(rootView);
 
-        mapContainer = (RelativeLayout)rootView.findViewById(ViewIds.mapContainer);
+        mapContainer = rootView.findViewById(ViewIds.mapContainer);
         params = (RelativeLayout.LayoutParams)mapContainer.getLayoutParams();
         mapContainer.setLayoutParams(params);
         mapContainer.setOnTouchListener((view, motionEvent) -> onTouch(view, motionEvent));
 
-        sliderContainer = (RelativeLayout)mapContainer.findViewById(ViewIds.sliderContainer);
+        sliderContainer = mapContainer.findViewById(ViewIds.sliderContainer);
         params = (RelativeLayout.LayoutParams)sliderContainer.getLayoutParams();
         sliderContainer.setLayoutParams(params);
 
-        legendImage = (ImageView)rootView.findViewById(ViewIds.legendImage);
+        legendImage = rootView.findViewById(ViewIds.legendImage);
         params = (RelativeLayout.LayoutParams)legendImage.getLayoutParams();
         legendImage.setLayoutParams(params);
 
-        controlsContainer = (RelativeLayout)rootView.findViewById(ViewIds.controlsContainer);
+        controlsContainer = rootView.findViewById(ViewIds.controlsContainer);
         params = (RelativeLayout.LayoutParams)controlsContainer.getLayoutParams();
         controlsContainer.setLayoutParams(params);
 
-        topContainer = (FrameLayout)rootView.findViewById(ViewIds.topContainer);
+        topContainer = rootView.findViewById(ViewIds.topContainer);
         params = (RelativeLayout.LayoutParams)topContainer.getLayoutParams();
         topContainer.setLayoutParams(params);
 
-        bottomContainer = (FrameLayout)rootView.findViewById(ViewIds.bottomContainer);
+        bottomContainer = rootView.findViewById(ViewIds.bottomContainer);
         params = (RelativeLayout.LayoutParams)bottomContainer.getLayoutParams();
         bottomContainer.setLayoutParams(params);
 
@@ -166,7 +166,7 @@ public class IxraRoPanel
             ivOverlay.setSoundEffectsEnabled(false);
 
 
-            RelativeLayout layerContainer = (RelativeLayout)rootView.findViewById(ViewIds.layerBadge);
+            RelativeLayout layerContainer = rootView.findViewById(ViewIds.layerBadge);
             RelativeLayout.LayoutParams layerContainerParams = new RelativeLayout.LayoutParams(DimenUtils.dp(141), DimenUtils.dp(28));
             layerContainerParams.rightMargin = DimenUtils.dp(42.0f);
             layerContainerParams.topMargin = DimenUtils.dp(11.0f);
@@ -320,7 +320,7 @@ public class IxraRoPanel
                         popupView.addView(rlTitle);
                         RelativeLayout.LayoutParams rltparams = (RelativeLayout.LayoutParams)rlTitle.getLayoutParams();
                         rltparams.addRule(RelativeLayout.BELOW, ViewIds.popupClose);
-                        ImageView ivClose = (ImageView)popupView.findViewById(ViewIds.popupClose);
+                        ImageView ivClose = popupView.findViewById(ViewIds.popupClose);
                         ivClose.setOnClickListener(null);
                         ivClose.setVisibility(View.INVISIBLE);
                         rltparams.topMargin = -DimenUtils.dp(29.3f);
@@ -430,7 +430,7 @@ public class IxraRoPanel
         FontUtils.load(context);
         Typeface tf = FontUtils.getTypeface(context);
 
-        TextView tvTitle = (TextView)rlSettings.findViewById(ViewIds.settingsTitle);
+        TextView tvTitle = rlSettings.findViewById(ViewIds.settingsTitle);
         tvTitle.setTypeface(tf);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         tvTitle.setTextColor(Color.parseColor("#80000000"));
@@ -441,7 +441,7 @@ public class IxraRoPanel
         tvTitleParams.bottomMargin = DimenUtils.dp(3.6f);
         tvTitleParams.height = DimenUtils.dp(40);
 
-        LinearLayout llLayers = (LinearLayout)rlSettings.findViewById(ViewIds.layerList);
+        LinearLayout llLayers = rlSettings.findViewById(ViewIds.layerList);
         RelativeLayout.LayoutParams llLayersParams = (RelativeLayout.LayoutParams)llLayers.getLayoutParams();
         llLayersParams.leftMargin = DimenUtils.dp(20);
         llLayersParams.rightMargin = DimenUtils.dp(20);
@@ -515,7 +515,7 @@ public class IxraRoPanel
         layerButtons[3].setOnClickListener(layerClickListener);
         layerButtons[4].setOnClickListener(layerClickListener);
 
-        opacityLabel = (TextView)rlSettings.findViewById(ViewIds.opacityLabel);
+        opacityLabel = rlSettings.findViewById(ViewIds.opacityLabel);
         opacityLabel.setTypeface(tf);
         opacityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         opacityLabel.setTextColor(Color.parseColor("#80000000"));
@@ -527,7 +527,7 @@ public class IxraRoPanel
 
 
 
-        SeekBar sbOpacity = (SeekBar)rlSettings.findViewById(ViewIds.opacityBar);
+        SeekBar sbOpacity = rlSettings.findViewById(ViewIds.opacityBar);
         RelativeLayout.LayoutParams sbOpacityParams = (RelativeLayout.LayoutParams)sbOpacity.getLayoutParams();
         sbOpacityParams.leftMargin = sbOpacityParams.rightMargin = DimenUtils.dp(6.0f);
         sbOpacityParams.topMargin = -DimenUtils.dp(8.0f);
@@ -558,7 +558,7 @@ public class IxraRoPanel
 
 
 
-        TextView tvAutomatic = (TextView)rlSettings.findViewById(ViewIds.mapTypesLabel);
+        TextView tvAutomatic = rlSettings.findViewById(ViewIds.mapTypesLabel);
         tvAutomatic.setTypeface(tf);
         tvAutomatic.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         tvAutomatic.setTextColor(Color.parseColor("#80000000"));
@@ -568,7 +568,7 @@ public class IxraRoPanel
         tvAutomaticParams.topMargin = DimenUtils.dp(22);
         tvAutomaticParams.height = DimenUtils.dp(40);
 
-        ADARainRadarBarMap sbAutomatic = (ADARainRadarBarMap)rlSettings.findViewById(ViewIds.mapTypesBar);
+        ADARainRadarBarMap sbAutomatic = rlSettings.findViewById(ViewIds.mapTypesBar);
         RelativeLayout.LayoutParams sbAutomaticParams = (RelativeLayout.LayoutParams)sbAutomatic.getLayoutParams();
         sbAutomaticParams.leftMargin = sbAutomaticParams.rightMargin = DimenUtils.dp(6);
         sbAutomaticParams.topMargin = DimenUtils.dp(4.3f);
@@ -577,7 +577,7 @@ public class IxraRoPanel
 
 
 
-        TextView tvColorSchemes = (TextView)rlSettings.findViewById(ViewIds.colorSchemesLabel);
+        TextView tvColorSchemes = rlSettings.findViewById(ViewIds.colorSchemesLabel);
         tvColorSchemes.setTypeface(tf);
         tvColorSchemes.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         tvColorSchemes.setTextColor(Color.parseColor("#80000000"));
@@ -587,14 +587,14 @@ public class IxraRoPanel
         tvColorSchemeParams.topMargin = DimenUtils.dp(36);
         tvColorSchemeParams.height = DimenUtils.dp(40);
 
-        ADARainRadarBarSchemes sbSchemes = (ADARainRadarBarSchemes)rlSettings.findViewById(ViewIds.colorSchemesBar);
+        ADARainRadarBarSchemes sbSchemes = rlSettings.findViewById(ViewIds.colorSchemesBar);
         RelativeLayout.LayoutParams sbSchemeParams = (RelativeLayout.LayoutParams)sbSchemes.getLayoutParams();
         sbSchemeParams.leftMargin = sbSchemeParams.rightMargin = DimenUtils.dp(6);
         sbSchemeParams.topMargin = DimenUtils.dp(4.3f);
         sbSchemeParams.height = DimenUtils.dp(36);
         sbSchemes.init(context, DimenUtils.screenWidth() - sbSchemeParams.leftMargin - sbSchemeParams.rightMargin, this);
 
-        ViewGroup bottomBar = (RelativeLayout)rlSettings.findViewById(ViewIds.footerBar);
+        ViewGroup bottomBar = rlSettings.findViewById(ViewIds.footerBar);
         RelativeLayout.LayoutParams bottomBarParams = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
         bottomBarParams.topMargin = DimenUtils.dp(40);
         bottomBarParams.bottomMargin = DimenUtils.dp(0);
@@ -603,7 +603,7 @@ public class IxraRoPanel
         bottomBar.setOnClickListener(v->onOverlayClick(v));
 
 
-        TextView tvVer = (TextView) rlSettings.findViewById(ViewIds.footerLabel);
+        TextView tvVer = rlSettings.findViewById(ViewIds.footerLabel);
         tvVer.setTypeface(tf);
         tvVer.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(18));
         tvVer.setTextColor(Color.parseColor("#32C5FF"));

@@ -297,12 +297,12 @@ public class TimelinePanel {
     void computeBounds() {
         leftBound = DimenUtils.dp(103);
         rightBound = DimenUtils.screenWidth() - DimenUtils.dp(103);
-        RelativeLayout timelinePanel = (RelativeLayout) container.findViewById(ViewIds.time_panel);
+        RelativeLayout timelinePanel = container.findViewById(ViewIds.time_panel);
         RelativeLayout.LayoutParams timelinePanelParam = (RelativeLayout.LayoutParams) timelinePanel.getLayoutParams();
         timelinePanelParam.width = DimenUtils.dp(96);
         timelinePanel.setLayoutParams(timelinePanelParam);
 
-        seekBar = (SeekBar) container.findViewById(ViewIds.seek_bar);
+        seekBar = container.findViewById(ViewIds.seek_bar);
         RelativeLayout.LayoutParams seekLayoutParam = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
         seekBar.setLayoutParams(seekLayoutParam);
     }

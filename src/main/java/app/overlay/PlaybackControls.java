@@ -144,7 +144,7 @@ public class PlaybackControls
         // play button
         marginLarge = DimenUtils.dpToPx(108.6f);
         marginSmall = DimenUtils.dpToPx(15.3f);
-        playButton = (ImageView)rootLayout.findViewById(ViewIds.playButton);
+        playButton = rootLayout.findViewById(ViewIds.playButton);
         RelativeLayout.LayoutParams playButtonLayoutParams = (RelativeLayout.LayoutParams)playButton.getLayoutParams();
         playButtonLayoutParams.width = DimenUtils.dpToPx(48);
         playButtonLayoutParams.height = DimenUtils.dpToPx(48);
@@ -152,12 +152,12 @@ public class PlaybackControls
         playButtonLayoutParams.rightMargin = DimenUtils.dpToPx(18.5f);
         playButton.setLayoutParams(playButtonLayoutParams);
 
-        currentTime = (TextView)rootLayout.findViewById(ViewIds.timeLabel);
+        currentTime = rootLayout.findViewById(ViewIds.timeLabel);
         RelativeLayout.LayoutParams currentTimeLayoutParams = (RelativeLayout.LayoutParams)currentTime.getLayoutParams();
         currentTimeLayoutParams.topMargin = DimenUtils.dpToPx(18.0f);
         currentTime.setLayoutParams(currentTimeLayoutParams);
 
-        amPmLabel = (TextView)rootLayout.findViewById(ViewIds.amPmLabel);
+        amPmLabel = rootLayout.findViewById(ViewIds.amPmLabel);
         RelativeLayout.LayoutParams amPmLabelLayoutParams = (RelativeLayout.LayoutParams)amPmLabel.getLayoutParams();
         amPmLabelLayoutParams.topMargin = DimenUtils.dpToPx(18.0f);
         amPmLabelLayoutParams.leftMargin = DimenUtils.dpToPx(2.0f);
@@ -175,7 +175,7 @@ public class PlaybackControls
         amPmLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(16));
         amPmLabel.setText("");
 
-        dateLabel = (TextView)rootLayout.findViewById(ViewIds.dateLabel);
+        dateLabel = rootLayout.findViewById(ViewIds.dateLabel);
         RelativeLayout.LayoutParams dateLabelLayoutParams = (RelativeLayout.LayoutParams)dateLabel.getLayoutParams();
         dateLabelLayoutParams.topMargin = DimenUtils.dpToPx(41.5f);
         dateLabelLayoutParams.leftMargin = DimenUtils.dpToPx(103.0f);
@@ -186,7 +186,7 @@ public class PlaybackControls
         dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(10));
         dateLabel.setText("00:00");
 
-        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seek_bar);
+        seekBar = rootLayout.findViewById(ViewIds.seek_bar);
         RelativeLayout.LayoutParams seekBarLayoutParams = (RelativeLayout.LayoutParams)seekBar.getLayoutParams();
         seekBarLayoutParams.leftMargin = DimenUtils.dpToPx(96.0f);
         seekBarLayoutParams.rightMargin = DimenUtils.dpToPx(96.0f);
@@ -308,14 +308,14 @@ public class PlaybackControls
 
         RelativeLayout.LayoutParams indicatorLayoutParams = null;
 
-        RelativeLayout indicatorPanel = (RelativeLayout)rootLayout.findViewById(ViewIds.indicatorPanel);
+        RelativeLayout indicatorPanel = rootLayout.findViewById(ViewIds.indicatorPanel);
         indicatorLayoutParams = (RelativeLayout.LayoutParams)indicatorPanel.getLayoutParams();
         indicatorLayoutParams.width = DimenUtils.dpToPx(96.0f);
         indicatorPanel.setLayoutParams(indicatorLayoutParams);
 
         RelativeLayout.LayoutParams seekBarLayoutParams = null;
 
-        seekBar = (SeekBar)rootLayout.findViewById(ViewIds.seek_bar);
+        seekBar = rootLayout.findViewById(ViewIds.seek_bar);
         seekBarLayoutParams = (RelativeLayout.LayoutParams)seekBar.getLayoutParams();
 
         seekBar.setLayoutParams(seekBarLayoutParams);

@@ -44,7 +44,7 @@ public class RadarController {
     private void createMap(RadarOverlay overlay, boolean create) {
         try {
             Activity activity = overlay.activity;
-            mapController = new MapWrapper.Builder(activity, (ViewGroup) activity.findViewById(ViewIds.frameLayout))
+            mapController = new MapWrapper.Builder(activity, activity.findViewById(ViewIds.frameLayout))
                     .setEnabled(create)
                     .setListener(new RadarListener(this, overlay))
                     .build();

@@ -178,20 +178,20 @@ public class RadarOverlay {
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(rootView);
         // Map container
-        mapContainer = (RelativeLayout) rootView.findViewById(ViewIds.mapContainer);
+        mapContainer = rootView.findViewById(ViewIds.mapContainer);
         mapContainer.setLayoutParams(mapContainer.getLayoutParams());
         mapContainer.setOnTouchListener(RadarOverlay::consumeTouch);
         // Time bar
-        timeBarLayout = (RelativeLayout) mapContainer.findViewById(ViewIds.timeBarLayout);
+        timeBarLayout = mapContainer.findViewById(ViewIds.timeBarLayout);
         timeBarLayout.setLayoutParams(timeBarLayout.getLayoutParams());
         // Info button
-        infoButton = (ImageView) rootView.findViewById(ViewIds.infoButton);
+        infoButton = rootView.findViewById(ViewIds.infoButton);
         infoButton.setLayoutParams(infoButton.getLayoutParams());
         // Controls layout
-        controlsLayout = (RelativeLayout) rootView.findViewById(ViewIds.controlsLayout);
+        controlsLayout = rootView.findViewById(ViewIds.controlsLayout);
         controlsLayout.setLayoutParams(controlsLayout.getLayoutParams());
         // Frame layout
-        frameLayout = (FrameLayout) rootView.findViewById(ViewIds.frameLayout);
+        frameLayout = rootView.findViewById(ViewIds.frameLayout);
         frameLayout.setLayoutParams(frameLayout.getLayoutParams());
         // Start the radar map controller
         radarLoader = new RadarController();
@@ -351,7 +351,7 @@ public class RadarOverlay {
                 content.addView(settingsLayout);
                 final RelativeLayout.LayoutParams settingsLayoutParams = (RelativeLayout.LayoutParams) settingsLayout.getLayoutParams();
                 settingsLayoutParams.addRule(RelativeLayout.BELOW, ViewIds.closeButton);
-                final ImageView closeButton = (ImageView) content.findViewById(ViewIds.closeButton);
+                final ImageView closeButton = content.findViewById(ViewIds.closeButton);
                 closeButton.setOnClickListener(null);
                 closeButton.setVisibility(View.INVISIBLE);
                 settingsLayoutParams.topMargin = -DimenUtils.dp(29.3f);
@@ -450,7 +450,7 @@ public class RadarOverlay {
         final Typeface typeface = FontUtils.getTypeface(c);
 
         // Settings label
-        TextView m_text = (TextView) v.findViewById(ViewIds.settingsTitle);
+        TextView m_text = v.findViewById(ViewIds.settingsTitle);
         m_text.setTypeface(typeface);
         m_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         m_text.setTextColor(Color.parseColor("#80000000"));
@@ -460,7 +460,7 @@ public class RadarOverlay {
         m_textParams.topMargin = DimenUtils.dp(8.5f);
         m_textParams.bottomMargin = DimenUtils.dp(3.6f);
         m_textParams.height = DimenUtils.dp(40);
-        final LinearLayout wrap = (LinearLayout) v.findViewById(ViewIds.titleLayout);
+        final LinearLayout wrap = v.findViewById(ViewIds.titleLayout);
         final RelativeLayout.LayoutParams wrapParams = (RelativeLayout.LayoutParams) wrap.getLayoutParams();
         wrapParams.leftMargin = DimenUtils.dp(20);
         wrapParams.rightMargin = DimenUtils.dp(20);
@@ -528,7 +528,7 @@ public class RadarOverlay {
         layerButtons[3].setOnClickListener(layerClickListener);
         layerButtons[4].setOnClickListener(layerClickListener);
         // - - Opacity label
-        opacityLabel = (TextView) v.findViewById(ViewIds.opacityText);
+        opacityLabel = v.findViewById(ViewIds.opacityText);
         opacityLabel.setTypeface(typeface);
         opacityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         opacityLabel.setTextColor(Color.parseColor("#80000000"));
@@ -538,7 +538,7 @@ public class RadarOverlay {
         t_textParams.topMargin = DimenUtils.dp(34);
         t_textParams.height = DimenUtils.dp(40);
         // - - Opacity bar
-        final SeekBar seekBar = (SeekBar) v.findViewById(ViewIds.opacitySeekBar);
+        final SeekBar seekBar = v.findViewById(ViewIds.opacitySeekBar);
         final RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
         seekBarParams.leftMargin = seekBarParams.rightMargin = DimenUtils.dp(6);
         seekBarParams.topMargin = -DimenUtils.dp(8);
@@ -561,7 +561,7 @@ public class RadarOverlay {
             }
         });
         // Layers label
-        m_text = (TextView) v.findViewById(ViewIds.layersText);
+        m_text = v.findViewById(ViewIds.layersText);
         m_text.setTypeface(typeface);
         m_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         m_text.setTextColor(Color.parseColor("#80000000"));
@@ -571,14 +571,14 @@ public class RadarOverlay {
         t2_textParams.topMargin = DimenUtils.dp(22);
         t2_textParams.height = DimenUtils.dp(40);
         // - - Map bar
-        final ADARainRadarBarMap bar = (ADARainRadarBarMap) v.findViewById(ViewIds.mapBar);
+        final ADARainRadarBarMap bar = v.findViewById(ViewIds.mapBar);
         RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) bar.getLayoutParams();
         barParams.leftMargin = barParams.rightMargin = DimenUtils.dp(6);
         barParams.topMargin = DimenUtils.dp(4.3f);
         barParams.height = DimenUtils.dp(36);
         bar.init(c, DimenUtils.screenWidth() - barParams.leftMargin - barParams.rightMargin, this);
         // Time label
-        final TextView timeLabelText = (TextView) v.findViewById(ViewIds.timeText);
+        final TextView timeLabelText = v.findViewById(ViewIds.timeText);
         timeLabelText.setTypeface(typeface);
         timeLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         timeLabelText.setTextColor(Color.parseColor("#80000000"));
@@ -588,14 +588,14 @@ public class RadarOverlay {
         t3_textParams.topMargin = DimenUtils.dp(36);
         t3_textParams.height = DimenUtils.dp(40);
         // Time/Scale bar
-        final ADARainRadarBarSchemes scale = (ADARainRadarBarSchemes) v.findViewById(ViewIds.schemesBar);
+        final ADARainRadarBarSchemes scale = v.findViewById(ViewIds.schemesBar);
         RelativeLayout.LayoutParams scaleParams = (RelativeLayout.LayoutParams) scale.getLayoutParams();
         scaleParams.leftMargin = scaleParams.rightMargin = DimenUtils.dp(6);
         scaleParams.topMargin = DimenUtils.dp(4.3f);
         scaleParams.height = DimenUtils.dp(36);
         scale.init(c, DimenUtils.screenWidth() - scaleParams.leftMargin - scaleParams.rightMargin, this);
         // Settings button
-        final RelativeLayout settingsButton = (RelativeLayout) v.findViewById(ViewIds.layerContainer);
+        final RelativeLayout settingsButton = v.findViewById(ViewIds.layerContainer);
         RelativeLayout.LayoutParams footerLayoutParams = (RelativeLayout.LayoutParams) settingsButton.getLayoutParams();
         footerLayoutParams.topMargin = DimenUtils.dp(40);
         footerLayoutParams.bottomMargin = DimenUtils.dp(0);
@@ -603,7 +603,7 @@ public class RadarOverlay {
         settingsButton.setBackgroundColor(Color.parseColor("#0d000000"));
         settingsButton.setOnClickListener(this::onSettingsClick);
         // Help button
-        final TextView helpText = (TextView) v.findViewById(ViewIds.helpText);
+        final TextView helpText = v.findViewById(ViewIds.helpText);
         helpText.setTypeface(typeface);
         helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(18));
         helpText.setTextColor(Color.parseColor("#32C5FF"));
