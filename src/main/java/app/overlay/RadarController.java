@@ -27,7 +27,7 @@ public class RadarController {
     MapWrapper mapController = null;
     boolean showOnLoad = true;
     float opacity = 1f;
-    public boolean followLocation = true;
+    public boolean needsRefresh = true;
     public boolean autoRefresh = true;
 
     private Context appContext = null;

@@ -20,8 +20,8 @@ class RadarListener implements MapLifecycleListener {
 
     @Override
     public void onCameraMove(MapWrapper mapView) {
-        // A camera move turns location following back on and stops the frame animation.
-        controller.followLocation = true;
+        // A camera move marks the tiles for a refresh and stops the frame animation.
+        controller.needsRefresh = true;
         overlay.stopAnimation();
     }
 

@@ -637,11 +637,11 @@ public class RadarOverlay {
     volatile boolean playing = false;
 
     /**
-     * Waits while the location is followed, then starts the animation on the main thread
+     * Waits for fresh tiles when a refresh is due, then starts the animation on the main thread
      */
     private void loadInBackground() {
-        if (radarLoader.followLocation) {
-            radarLoader.followLocation = false;
+        if (radarLoader.needsRefresh) {
+            radarLoader.needsRefresh = false;
             SystemClock.sleep(6000);
         }
         try {
@@ -679,7 +679,7 @@ public class RadarOverlay {
      * @return Always true
      */
     public boolean startLoadingAsync() {
-        if (radarLoader.followLocation)
+        if (radarLoader.needsRefresh)
             loadingView.showAnimation();
         new Thread(this::loadInBackground).start();
         return true;
@@ -832,7 +832,7 @@ public class RadarOverlay {
      */
     public void reloadFrames() {
         if (radarLoader != null) {
-            radarLoader.followLocation = true;
+            radarLoader.needsRefresh = true;
             if (animator.isRunning() ||
                     animator.isStarted())
                 stopAnimation();
