@@ -558,22 +558,22 @@ public class IxraRoPanel
 
 
 
-        TextView tvAutomatic = rlSettings.findViewById(ViewIds.mapTypesLabel);
-        tvAutomatic.setTypeface(tf);
-        tvAutomatic.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
-        tvAutomatic.setTextColor(Color.parseColor("#80000000"));
-        tvAutomatic.setText(AppUtils.getLocalizedString(Strings.mapTypes, context));
-        RelativeLayout.LayoutParams tvAutomaticParams = (RelativeLayout.LayoutParams)tvAutomatic.getLayoutParams();
-        tvAutomaticParams.leftMargin = DimenUtils.dp(20);
-        tvAutomaticParams.topMargin = DimenUtils.dp(22);
-        tvAutomaticParams.height = DimenUtils.dp(40);
+        TextView tvMapTypes = rlSettings.findViewById(ViewIds.mapTypesLabel);
+        tvMapTypes.setTypeface(tf);
+        tvMapTypes.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
+        tvMapTypes.setTextColor(Color.parseColor("#80000000"));
+        tvMapTypes.setText(AppUtils.getLocalizedString(Strings.mapTypes, context));
+        RelativeLayout.LayoutParams tvMapTypesParams = (RelativeLayout.LayoutParams)tvMapTypes.getLayoutParams();
+        tvMapTypesParams.leftMargin = DimenUtils.dp(20);
+        tvMapTypesParams.topMargin = DimenUtils.dp(22);
+        tvMapTypesParams.height = DimenUtils.dp(40);
 
-        ADARainRadarBarMap sbAutomatic = rlSettings.findViewById(ViewIds.mapTypesBar);
-        RelativeLayout.LayoutParams sbAutomaticParams = (RelativeLayout.LayoutParams)sbAutomatic.getLayoutParams();
-        sbAutomaticParams.leftMargin = sbAutomaticParams.rightMargin = DimenUtils.dp(6);
-        sbAutomaticParams.topMargin = DimenUtils.dp(4.3f);
-        sbAutomaticParams.height = DimenUtils.dp(36);
-        sbAutomatic.init(context, DimenUtils.screenWidth() - sbAutomaticParams.leftMargin - sbAutomaticParams.rightMargin, this);
+        ADARainRadarBarMap sbMapTypes = rlSettings.findViewById(ViewIds.mapTypesBar);
+        RelativeLayout.LayoutParams sbMapTypesParams = (RelativeLayout.LayoutParams)sbMapTypes.getLayoutParams();
+        sbMapTypesParams.leftMargin = sbMapTypesParams.rightMargin = DimenUtils.dp(6);
+        sbMapTypesParams.topMargin = DimenUtils.dp(4.3f);
+        sbMapTypesParams.height = DimenUtils.dp(36);
+        sbMapTypes.init(context, DimenUtils.screenWidth() - sbMapTypesParams.leftMargin - sbMapTypesParams.rightMargin, this);
 
 
 

@@ -136,11 +136,11 @@ public class PlaybackControls
         parent.addView(rootLayout);
         //Set background color
         rootLayout.setBackgroundColor(Color.parseColor("#e5ffffff"));
-        RelativeLayout.LayoutParams settingsLayoutParams = (RelativeLayout.LayoutParams)rootLayout.getLayoutParams();
+        RelativeLayout.LayoutParams rootLayoutParams = (RelativeLayout.LayoutParams)rootLayout.getLayoutParams();
         if (visible)
-            settingsLayoutParams.height = DimenUtils.dpToPx(58);
+            rootLayoutParams.height = DimenUtils.dpToPx(58);
         else
-            settingsLayoutParams.height = 0;
+            rootLayoutParams.height = 0;
         // play button
         marginLarge = DimenUtils.dpToPx(108.6f);
         marginSmall = DimenUtils.dpToPx(15.3f);
