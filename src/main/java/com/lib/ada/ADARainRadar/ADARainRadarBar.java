@@ -65,8 +65,7 @@ public abstract class ADARainRadarBar extends RelativeLayout {
         this.onSelected = onSelected;
         removeAllViews();
         segmentWidth = width / titles.length;
-        int r = DimenUtils.dpToPx(8.91f);
-        setBackground(new GradientBuilder().rectangle().solidColor(0x1E767680).cornerRadius(r).build());
+        setBackground(new GradientBuilder().rectangle().solidColor(0x1E767680).cornerRadius(DimenUtils.dpToPx(8.91f)).build());
 
         highlight = new RelativeLayout(context);
         highlight.setLayoutParams(new LayoutParams(segmentWidth, LayoutParams.MATCH_PARENT));
