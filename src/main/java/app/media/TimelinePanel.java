@@ -332,8 +332,8 @@ public class TimelinePanel {
     /**
      * setMax comes first so that progress is not clamped to the old maximum.
      */
-    public void setProgressRange(int MAX_PROGRESS, int progress) {
-        seekBar.setMax(MAX_PROGRESS);
+    public void setProgressRange(int max, int progress) {
+        seekBar.setMax(max);
         seekBar.setProgress(progress);
         seekBar.invalidate();
     }

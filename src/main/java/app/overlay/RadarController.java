@@ -62,10 +62,10 @@ public class RadarController {
 
     private void moveTo(PointF loc) {
         try {
-            double lat = loc.y;
-            double lon = loc.x;
-            mapController.selectMarker((float)lon, (float)lat, null);
-            mapController.setCenter(lon, lat);
+            double lon = loc.y;
+            double lat = loc.x;
+            mapController.selectMarker((float)lat, (float)lon, null);
+            mapController.setCenter(lat, lon);
         } catch (Exception e) {
         }
     }
