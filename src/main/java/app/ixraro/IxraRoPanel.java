@@ -109,28 +109,28 @@ public class IxraRoPanel
         rootView.setLayoutParams(params);
         container.addView(rootView);
 
-        mapContainer = (RelativeLayout)rootView.findViewById(ViewIds.mapContainer);
+        mapContainer = rootView.findViewById(ViewIds.mapContainer);
         params = (RelativeLayout.LayoutParams)mapContainer.getLayoutParams();
         mapContainer.setLayoutParams(params);
         mapContainer.setOnTouchListener((view, motionEvent) -> onTouch(view, motionEvent));
 
-        sliderContainer = (RelativeLayout)mapContainer.findViewById(ViewIds.sliderContainer);
+        sliderContainer = mapContainer.findViewById(ViewIds.sliderContainer);
         params = (RelativeLayout.LayoutParams)sliderContainer.getLayoutParams();
         sliderContainer.setLayoutParams(params);
 
-        legendImage = (ImageView)rootView.findViewById(ViewIds.legendImage);
+        legendImage = rootView.findViewById(ViewIds.legendImage);
         params = (RelativeLayout.LayoutParams)legendImage.getLayoutParams();
         legendImage.setLayoutParams(params);
 
-        controlsContainer = (RelativeLayout)rootView.findViewById(ViewIds.controlsContainer);
+        controlsContainer = rootView.findViewById(ViewIds.controlsContainer);
         params = (RelativeLayout.LayoutParams)controlsContainer.getLayoutParams();
         controlsContainer.setLayoutParams(params);
 
-        topContainer = (FrameLayout)rootView.findViewById(ViewIds.topContainer);
+        topContainer = rootView.findViewById(ViewIds.topContainer);
         params = (RelativeLayout.LayoutParams)topContainer.getLayoutParams();
         topContainer.setLayoutParams(params);
 
-        bottomContainer = (FrameLayout)rootView.findViewById(ViewIds.bottomContainer);
+        bottomContainer = rootView.findViewById(ViewIds.bottomContainer);
         params = (RelativeLayout.LayoutParams)bottomContainer.getLayoutParams();
         bottomContainer.setLayoutParams(params);
 
@@ -166,7 +166,7 @@ public class IxraRoPanel
             ivOverlay.setSoundEffectsEnabled(false);
 
 
-            RelativeLayout layerContainer = (RelativeLayout)rootView.findViewById(ViewIds.layerBadge);
+            RelativeLayout layerContainer = rootView.findViewById(ViewIds.layerBadge);
             RelativeLayout.LayoutParams layerContainerParams = new RelativeLayout.LayoutParams(DimenUtils.dp(141), DimenUtils.dp(28));
             layerContainerParams.rightMargin = DimenUtils.dp(42.0f);
             layerContainerParams.topMargin = DimenUtils.dp(11.0f);
@@ -320,7 +320,7 @@ public class IxraRoPanel
                         popupView.addView(rlTitle);
                         RelativeLayout.LayoutParams rltparams = (RelativeLayout.LayoutParams)rlTitle.getLayoutParams();
                         rltparams.addRule(RelativeLayout.BELOW, ViewIds.popupClose);
-                        ImageView ivClose = (ImageView)popupView.findViewById(ViewIds.popupClose);
+                        ImageView ivClose = popupView.findViewById(ViewIds.popupClose);
                         ivClose.setOnClickListener(null);
                         ivClose.setVisibility(View.INVISIBLE);
                         rltparams.topMargin = -DimenUtils.dp(29.3f);
@@ -430,7 +430,7 @@ public class IxraRoPanel
         FontUtils.load(context);
         Typeface tf = FontUtils.getTypeface(context);
 
-        TextView tvTitle = (TextView)rlSettings.findViewById(ViewIds.settingsTitle);
+        TextView tvTitle = rlSettings.findViewById(ViewIds.settingsTitle);
         tvTitle.setTypeface(tf);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         tvTitle.setTextColor(Color.parseColor("#80000000"));
@@ -441,11 +441,11 @@ public class IxraRoPanel
         tvTitleParams.bottomMargin = DimenUtils.dp(3.6f);
         tvTitleParams.height = DimenUtils.dp(40);
 
-        LinearLayout llLayers = (LinearLayout)rlSettings.findViewById(ViewIds.layerList);
-        RelativeLayout.LayoutParams llLayats = (RelativeLayout.LayoutParams)llLayers.getLayoutParams();
-        llLayats.leftMargin = DimenUtils.dp(20);
-        llLayats.rightMargin = DimenUtils.dp(20);
-        llLayats.topMargin = -DimenUtils.dp(7);
+        LinearLayout llLayers = rlSettings.findViewById(ViewIds.layerList);
+        RelativeLayout.LayoutParams llLayersParams = (RelativeLayout.LayoutParams)llLayers.getLayoutParams();
+        llLayersParams.leftMargin = DimenUtils.dp(20);
+        llLayersParams.rightMargin = DimenUtils.dp(20);
+        llLayersParams.topMargin = -DimenUtils.dp(7);
         int height = DimenUtils.dp(42);
         long layerType = RadarSettings.getLayerType(context);
 
@@ -453,7 +453,7 @@ public class IxraRoPanel
         rrv0.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv0);
         rrv0.populate(context, DrawableIds.layerRadar, AppUtils.getLocalizedString(Strings.layerRadar, context), false, 0, 0);
-        rrv0.setChecked(rrv0.rowCount == layerType);
+        rrv0.setChecked(rrv0.layer == layerType);
         layerButtons[0] = rrv0;
 
 
@@ -467,7 +467,7 @@ public class IxraRoPanel
         rrv1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv1);
         rrv1.populate(context, DrawableIds.layerSatellite, AppUtils.getLocalizedString(Strings.layerSatellite, context), false, 1, 1);
-        rrv1.setChecked(rrv1.rowCount == layerType);
+        rrv1.setChecked(rrv1.layer == layerType);
         layerButtons[1] = rrv1;
 
 
@@ -480,7 +480,7 @@ public class IxraRoPanel
         rrv2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv2);
         rrv2.populate(context, DrawableIds.layerTemperature, AppUtils.getLocalizedString(Strings.layerTemperature, context), RadarSettings.proLocked, 2, 2);
-        rrv2.setChecked(rrv2.rowCount == layerType);
+        rrv2.setChecked(rrv2.layer == layerType);
         layerButtons[2] = rrv2;
 
 
@@ -493,7 +493,7 @@ public class IxraRoPanel
         rrv3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv3);
         rrv3.populate(context, DrawableIds.layerWind, AppUtils.getLocalizedString(Strings.layerWind, context), RadarSettings.proLocked, 3, 3);
-        rrv3.setChecked(rrv3.rowCount == layerType);
+        rrv3.setChecked(rrv3.layer == layerType);
         layerButtons[3] = rrv3;
 
 
@@ -506,7 +506,7 @@ public class IxraRoPanel
         rrv4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         llLayers.addView(rrv4);
         rrv4.populate(context, DrawableIds.layerPressure, AppUtils.getLocalizedString(Strings.layerPressure, context), RadarSettings.proLocked, 4, 4);
-        rrv4.setChecked(rrv4.rowCount == layerType);
+        rrv4.setChecked(rrv4.layer == layerType);
         layerButtons[4] = rrv4;
         
         layerButtons[0].setOnClickListener(layerClickListener);
@@ -515,7 +515,7 @@ public class IxraRoPanel
         layerButtons[3].setOnClickListener(layerClickListener);
         layerButtons[4].setOnClickListener(layerClickListener);
 
-        opacityLabel = (TextView)rlSettings.findViewById(ViewIds.opacityLabel);
+        opacityLabel = rlSettings.findViewById(ViewIds.opacityLabel);
         opacityLabel.setTypeface(tf);
         opacityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         opacityLabel.setTextColor(Color.parseColor("#80000000"));
@@ -527,7 +527,7 @@ public class IxraRoPanel
 
 
 
-        SeekBar sbOpacity = (SeekBar)rlSettings.findViewById(ViewIds.opacityBar);
+        SeekBar sbOpacity = rlSettings.findViewById(ViewIds.opacityBar);
         RelativeLayout.LayoutParams sbOpacityParams = (RelativeLayout.LayoutParams)sbOpacity.getLayoutParams();
         sbOpacityParams.leftMargin = sbOpacityParams.rightMargin = DimenUtils.dp(6.0f);
         sbOpacityParams.topMargin = -DimenUtils.dp(8.0f);
@@ -558,26 +558,26 @@ public class IxraRoPanel
 
 
 
-        TextView tvAutomatic = (TextView)rlSettings.findViewById(ViewIds.mapTypesLabel);
-        tvAutomatic.setTypeface(tf);
-        tvAutomatic.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
-        tvAutomatic.setTextColor(Color.parseColor("#80000000"));
-        tvAutomatic.setText(AppUtils.getLocalizedString(Strings.mapTypes, context));
-        RelativeLayout.LayoutParams tvAutomaticParams = (RelativeLayout.LayoutParams)tvAutomatic.getLayoutParams();
-        tvAutomaticParams.leftMargin = DimenUtils.dp(20);
-        tvAutomaticParams.topMargin = DimenUtils.dp(22);
-        tvAutomaticParams.height = DimenUtils.dp(40);
+        TextView tvMapTypes = rlSettings.findViewById(ViewIds.mapTypesLabel);
+        tvMapTypes.setTypeface(tf);
+        tvMapTypes.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
+        tvMapTypes.setTextColor(Color.parseColor("#80000000"));
+        tvMapTypes.setText(AppUtils.getLocalizedString(Strings.mapTypes, context));
+        RelativeLayout.LayoutParams tvMapTypesParams = (RelativeLayout.LayoutParams)tvMapTypes.getLayoutParams();
+        tvMapTypesParams.leftMargin = DimenUtils.dp(20);
+        tvMapTypesParams.topMargin = DimenUtils.dp(22);
+        tvMapTypesParams.height = DimenUtils.dp(40);
 
-        ADARainRadarBarMap sbAutomatic = (ADARainRadarBarMap)rlSettings.findViewById(ViewIds.mapTypesBar);
-        RelativeLayout.LayoutParams sbAutomaticParams = (RelativeLayout.LayoutParams)sbAutomatic.getLayoutParams();
-        sbAutomaticParams.leftMargin = sbAutomaticParams.rightMargin = DimenUtils.dp(6);
-        sbAutomaticParams.topMargin = DimenUtils.dp(4.3f);
-        sbAutomaticParams.height = DimenUtils.dp(36);
-        sbAutomatic.init(context, DimenUtils.screenWidth() - sbAutomaticParams.leftMargin - sbAutomaticParams.rightMargin, this);
+        ADARainRadarBarMap sbMapTypes = rlSettings.findViewById(ViewIds.mapTypesBar);
+        RelativeLayout.LayoutParams sbMapTypesParams = (RelativeLayout.LayoutParams)sbMapTypes.getLayoutParams();
+        sbMapTypesParams.leftMargin = sbMapTypesParams.rightMargin = DimenUtils.dp(6);
+        sbMapTypesParams.topMargin = DimenUtils.dp(4.3f);
+        sbMapTypesParams.height = DimenUtils.dp(36);
+        sbMapTypes.init(context, DimenUtils.screenWidth() - sbMapTypesParams.leftMargin - sbMapTypesParams.rightMargin, this);
 
 
 
-        TextView tvColorSchemes = (TextView)rlSettings.findViewById(ViewIds.colorSchemesLabel);
+        TextView tvColorSchemes = rlSettings.findViewById(ViewIds.colorSchemesLabel);
         tvColorSchemes.setTypeface(tf);
         tvColorSchemes.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         tvColorSchemes.setTextColor(Color.parseColor("#80000000"));
@@ -587,14 +587,14 @@ public class IxraRoPanel
         tvColorSchemeParams.topMargin = DimenUtils.dp(36);
         tvColorSchemeParams.height = DimenUtils.dp(40);
 
-        ADARainRadarBarSchemes sbSchemes = (ADARainRadarBarSchemes)rlSettings.findViewById(ViewIds.colorSchemesBar);
+        ADARainRadarBarSchemes sbSchemes = rlSettings.findViewById(ViewIds.colorSchemesBar);
         RelativeLayout.LayoutParams sbSchemeParams = (RelativeLayout.LayoutParams)sbSchemes.getLayoutParams();
         sbSchemeParams.leftMargin = sbSchemeParams.rightMargin = DimenUtils.dp(6);
         sbSchemeParams.topMargin = DimenUtils.dp(4.3f);
         sbSchemeParams.height = DimenUtils.dp(36);
         sbSchemes.init(context, DimenUtils.screenWidth() - sbSchemeParams.leftMargin - sbSchemeParams.rightMargin, this);
 
-        ViewGroup bottomBar = (RelativeLayout)rlSettings.findViewById(ViewIds.footerBar);
+        ViewGroup bottomBar = rlSettings.findViewById(ViewIds.footerBar);
         RelativeLayout.LayoutParams bottomBarParams = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
         bottomBarParams.topMargin = DimenUtils.dp(40);
         bottomBarParams.bottomMargin = DimenUtils.dp(0);
@@ -603,7 +603,7 @@ public class IxraRoPanel
         bottomBar.setOnClickListener(v->onOverlayClick(v));
 
 
-        TextView tvVer = (TextView) rlSettings.findViewById(ViewIds.footerLabel);
+        TextView tvVer = rlSettings.findViewById(ViewIds.footerLabel);
         tvVer.setTypeface(tf);
         tvVer.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(18));
         tvVer.setTextColor(Color.parseColor("#32C5FF"));
@@ -637,7 +637,7 @@ public class IxraRoPanel
                 continue;
 
             rl.setChecked(true);
-            layerType = rl.rowCount;
+            layerType = rl.layer;
             RadarSettings.setLayerType(v.getContext(), layerType);
             reloadFrames();
         }
@@ -738,13 +738,13 @@ public class IxraRoPanel
         AppUtils.runAsync(() -> loadFrameLists());
     }
 
-    void fetchFrameList(ArrayList<String> frames, String url, boolean handleSSLError)
+    void fetchFrameList(ArrayList<String> frames, String url, boolean secure)
     {
         if(frames == null)
             frames = new ArrayList<String>();
 
         String strResponse = null;
-        if(handleSSLError)
+        if(secure)
         {
             strResponse = HttpClient.fetchSecure("https://" + url);
         }

@@ -46,12 +46,12 @@ public class MapWrapper {
         }
     }
 
-    public float offsetX = 10, offsetY = 20;
-    public int maxLength = 200;
+    public float zoom = 10, maxZoom = 20;
+    public int animationDuration = 200;
     GoogleMapDelegate googleDelegate = new GoogleMapDelegate();
     HuaweiMapDelegate huaweiDelegate = new HuaweiMapDelegate();
     AmazonMapDelegate amazonDelegate = new AmazonMapDelegate();
-    boolean destroyed = false;
+    boolean ready = false;
     protected MapLifecycleListener listener = null;
     protected Activity activity;
 
@@ -137,7 +137,7 @@ public class MapWrapper {
         }
     }
 
-    public void onResume() {
+    public void refreshTiles() {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.refreshTiles();
@@ -155,7 +155,7 @@ public class MapWrapper {
         return activity.getApplicationContext();
     }
 
-    public void onStop() {
+    public void removeTileOverlays() {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.removeTileOverlays();
@@ -172,7 +172,7 @@ public class MapWrapper {
     /**
      * Returns the active delegate's overlay count, or 0 when no provider is selected.
      */
-    public int getMapType() {
+    public int getOverlayCount() {
         int result = 0;
         switch (MapWrapper.mapProvider) {
             case 2:
@@ -189,24 +189,23 @@ public class MapWrapper {
     }
 
     /**
-     * The listener is optional. When it is null, the lifecycle callbacks are skipped.
+     * The listener is optional. When it is null, the map callbacks are skipped.
      */
-    public void onCreate() {
+    public void onCameraIdle() {
         if (this.listener != null)
-            this.listener.onMapCreated(this);
+            this.listener.onCameraIdle(this);
     }
 
-    public void onPause() {
+    public void onCameraMove() {
         if (this.listener != null)
-            this.listener.onMapPaused(this);
+            this.listener.onCameraMove(this);
     }
 
-    public void onDestroy() {
-        // Set before the listener runs, so onMapDestroyed already sees the wrapper marked
-        // destroyed.
-        this.destroyed = true;
+    public void onMapReady() {
+        // Set before the listener runs, so onMapReady already sees the wrapper marked ready.
+        this.ready = true;
         if (this.listener != null)
-            this.listener.onMapDestroyed(this);
+            this.listener.onMapReady(this);
     }
 
     /**
@@ -248,7 +247,7 @@ public class MapWrapper {
     /**
      * Forwards to the delegate's selectMarker with the same coordinates and name.
      */
-    public void addMarkerAt(float latitude, float longitude, String eventName) {
+    public void selectMarker(float latitude, float longitude, String eventName) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.selectMarker(latitude, longitude, eventName);
@@ -279,7 +278,7 @@ public class MapWrapper {
     /**
      * The flag goes to each delegate's setMyLocationEnabled.
      */
-    public void setTrafficEnabled(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.setMyLocationEnabled(enabled);
@@ -294,19 +293,18 @@ public class MapWrapper {
     }
 
     /**
-     * These are static calls, so they affect all instances. On Google the level goes to
-     * setTileLayerIndex.
+     * These are static calls, so they affect all instances.
      */
-    public void setLogLevel(int level) {
+    public void setTileLayerIndex(int index) {
         switch (MapWrapper.mapProvider) {
             case 2:
-                HuaweiMapDelegate.setLogLevel(level);
+                HuaweiMapDelegate.setTileLayerIndex(index);
                 break;
             case 1:
-                GoogleMapDelegate.setTileLayerIndex(level);
+                GoogleMapDelegate.setTileLayerIndex(index);
                 break;
             case 3:
-                AmazonMapDelegate.setLogLevel(level);
+                AmazonMapDelegate.setTileLayerIndex(index);
                 break;
         }
     }
@@ -314,7 +312,7 @@ public class MapWrapper {
     /**
      * The index and alpha go to the delegate's setOverlayAlpha.
      */
-    public void setMarkerAlpha(int index, float alpha) {
+    public void setOverlayAlpha(int index, float alpha) {
         switch (MapWrapper.mapProvider) {
             case 2:
                 huaweiDelegate.setOverlayAlpha(index, alpha);

@@ -70,10 +70,10 @@ public class TimelinePanel {
 
     private void applyAnimatedHeight(ValueAnimator anim) {
         // Cast holds only for animators made with ValueAnimator.ofInt, as in expand().
-        Integer frameSkipper = (Integer) anim.getAnimatedValue();
+        Integer height = (Integer) anim.getAnimatedValue();
 
         RelativeLayout.LayoutParams frameSelectorLayout = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        frameSelectorLayout.height = frameSkipper;
+        frameSelectorLayout.height = height;
 
         container.requestLayout();
 
@@ -297,12 +297,12 @@ public class TimelinePanel {
     void computeBounds() {
         leftBound = DimenUtils.dp(103);
         rightBound = DimenUtils.screenWidth() - DimenUtils.dp(103);
-        RelativeLayout timelinePanel = (RelativeLayout) container.findViewById(ViewIds.time_panel);
+        RelativeLayout timelinePanel = container.findViewById(ViewIds.time_panel);
         RelativeLayout.LayoutParams timelinePanelParam = (RelativeLayout.LayoutParams) timelinePanel.getLayoutParams();
         timelinePanelParam.width = DimenUtils.dp(96);
         timelinePanel.setLayoutParams(timelinePanelParam);
 
-        seekBar = (SeekBar) container.findViewById(ViewIds.seek_bar);
+        seekBar = container.findViewById(ViewIds.seek_bar);
         RelativeLayout.LayoutParams seekLayoutParam = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
         seekBar.setLayoutParams(seekLayoutParam);
     }
@@ -332,8 +332,8 @@ public class TimelinePanel {
     /**
      * setMax comes first so that progress is not clamped to the old maximum.
      */
-    public void setProgressRange(int MAX_PROGRESS, int progress) {
-        seekBar.setMax(MAX_PROGRESS);
+    public void setProgressRange(int max, int progress) {
+        seekBar.setMax(max);
         seekBar.setProgress(progress);
         seekBar.invalidate();
     }
@@ -368,7 +368,7 @@ public class TimelinePanel {
         // maxOffset is 0 with one frame or none; this guard avoids dividing by zero and leaves the
         // thumb at the start.
         if (maxOffset != 0) {
-            pos = ((float) progr + d);
+            pos = (progr + d);
             // At 1px per dp with trackWidth 154 and max 9, frame 9 gives 9 * (154 - 27) / 9 =
             // 127, so the thumb sits at 100 + 127 = 227.
             pos *= (((float) trackWidth - DimenUtils.dp(27)) / maxOffset);

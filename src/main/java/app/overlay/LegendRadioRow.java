@@ -20,8 +20,8 @@ import app.fonts.FontUtils;
  */
 public class LegendRadioRow extends RelativeLayout {
     RadioButton radioButton = null;
-    public int positionX = 0;
-    public int positionY = 0;
+    public int rowIndex = 0;
+    public int layer = 0;
 
     public LegendRadioRow(Context context) {
         super(context);
@@ -31,13 +31,13 @@ public class LegendRadioRow extends RelativeLayout {
      * Each call creates and adds new child views, so calling it twice duplicates them. isChecked
      * and setChecked need bind to have run first.
      */
-    public void bind(Context context, int drawable, String msg, boolean is_checked, int x, int y) {
-        positionX = x;
-        positionY = y;
+    public void bind(Context context, int drawable, String msg, boolean is_checked, int rowIndex, int layer) {
+        this.rowIndex = rowIndex;
+        this.layer = layer;
         Typeface typeface = FontUtils.getTypeface(context);
         radioButton = new RadioButton(context);
         // -2 means wrap_content and -1 means match_parent.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp2.rightMargin = DimenUtils.dpToPx(4);
@@ -68,7 +68,7 @@ public class LegendRadioRow extends RelativeLayout {
         icon.setCropToPadding(true);
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
         icon.setImageResource(drawable);
-        RelativeLayout.LayoutParams iv2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPx(16), -2);
+        RelativeLayout.LayoutParams iv2 = new RelativeLayout.LayoutParams(DimenUtils.dpToPx(16), RelativeLayout.LayoutParams.WRAP_CONTENT);
         iv2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         iv2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         iv2.leftMargin = DimenUtils.dpToPx(10);
@@ -83,7 +83,7 @@ public class LegendRadioRow extends RelativeLayout {
         tv.setTextColor(Color.parseColor("#000000"));
         tv.setText(msg);
         tv.setGravity(Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams tv2 = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams tv2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // 46dp clears the icon, which spans 10dp to 26dp from the left edge.
         tv2.leftMargin = DimenUtils.dpToPx(46);
         tv.setLayoutParams(tv2);

@@ -25,7 +25,7 @@ public class LoadingOverlay {
         // Inflated without a parent, so the root's XML layout params are dropped and set
         // explicitly below.
         container = (RelativeLayout)inflater.inflate(LayoutIds.loading_overlay, null);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(lp2);
         // Consume all touches so the views underneath are blocked.
         container.setOnTouchListener((view, event) -> {
@@ -38,8 +38,8 @@ public class LoadingOverlay {
         RelativeLayout.LayoutParams iv2 = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         // The image is 140x36dp and is raised 14dp above the given bottom offset, which is in
         // pixels.
-        int w = DimenUtils.dpToPx(140 + 0);
-        int h = DimenUtils.dpToPx(36 + 0);
+        int w = DimenUtils.dpToPx(140);
+        int h = DimenUtils.dpToPx(36);
         iv2.width = w;
         iv2.height = h;
         iv2.bottomMargin = bottom + DimenUtils.dpToPx(14);

@@ -27,7 +27,7 @@ public class RadarController {
     MapWrapper mapController = null;
     boolean showOnLoad = true;
     float opacity = 1f;
-    public boolean followLocation = true;
+    public boolean needsRefresh = true;
     public boolean autoRefresh = true;
 
     private Context appContext = null;
@@ -44,7 +44,7 @@ public class RadarController {
     private void createMap(RadarOverlay overlay, boolean create) {
         try {
             Activity activity = overlay.activity;
-            mapController = new MapWrapper.Builder(activity, (ViewGroup) activity.findViewById(ViewIds.frameLayout))
+            mapController = new MapWrapper.Builder(activity, activity.findViewById(ViewIds.frameLayout))
                     .setEnabled(create)
                     .setListener(new RadarListener(this, overlay))
                     .build();
@@ -62,10 +62,10 @@ public class RadarController {
 
     private void moveTo(PointF loc) {
         try {
-            double lat = loc.y;
-            double lon = loc.x;
-            mapController.addMarkerAt((float)lon, (float)lat, null);
-            mapController.setCenter(lon, lat);
+            double lon = loc.y;
+            double lat = loc.x;
+            mapController.selectMarker((float)lat, (float)lon, null);
+            mapController.setCenter(lat, lon);
         } catch (Exception e) {
         }
     }
@@ -75,16 +75,16 @@ public class RadarController {
             return;
         }
         try {
-            // Frames load only when getMapType returns 0.
-            if (mapController.getMapType() == 0) {
+            // Frames load only when getOverlayCount returns 0.
+            if (mapController.getOverlayCount() == 0) {
                 ArrayList<String> frames = radarSource.getCurrentFrames();
                 String urlFormat = radarSource.getTileUrl();
                 for (String frame : frames) {
-                    long overlayOpacity = RadarSettings.getLegendType(appContext);
+                    long legendType = RadarSettings.getLegendType(appContext);
                     // Each frame fills the "{time}" placeholder of the tile URL template.
                     String url = urlFormat.replace("{time}", frame);
                     // 1 - 0.0001f is 0.9999, the same cap that blendFrames applies to alpha.
-                    mapController.addOverlay(url, (int)overlayOpacity, 1 - 0.0001f);
+                    mapController.addOverlay(url, (int)legendType, 1 - 0.0001f);
                 }
                 // With avoidCurrent true, only the current frame is switched on.
                 showFrame(radarSource.frameIndex, true);
@@ -112,8 +112,8 @@ public class RadarController {
         }
         int i = 0;
         try {
-            // Hides layers 0 through getMapType() - 1.
-            for(; i < mapController.getMapType(); i++) {
+            // Hides layers 0 through getOverlayCount() - 1.
+            for(; i < mapController.getOverlayCount(); i++) {
                 mapController.setLayerVisible(i, false);
             }
         } catch (Exception e) {
@@ -128,34 +128,32 @@ public class RadarController {
         Bitmap bm = BitmapFactory.decodeResource(appContext.getResources(),
                 appContext.getResources().getIdentifier(name,
                         "drawable", appContext.getPackageName()));
-        Bitmap sbm = Bitmap.createScaledBitmap(bm, width, height, false);
-        return sbm;
+        return Bitmap.createScaledBitmap(bm, width, height, false);
     }
 
     public void setOpacity(Context context, int percent) {
-        long immovableShader = percent;
         try {
             // Saved and kept before the readiness check, so the setting persists and later frames
             // use it even when the map is not ready or the frame is out of range.
-            RadarSettings.setOpacity(context, immovableShader);
+            RadarSettings.setOpacity(context, percent);
             opacity = percent / 100f;
 
             int curFrame = radarSource.frameIndex;
             if (!isReady()) {
                 return;
             }
-            if (curFrame >= mapController.getMapType() || curFrame < 0) {
+            if (curFrame >= mapController.getOverlayCount() || curFrame < 0) {
                 return;
             }
             // Marker alpha is the inverse of opacity; for example, 70 percent gives 0.3.
             float alpha = 1f - opacity;
-            mapController.setMarkerAlpha(curFrame, alpha);
+            mapController.setOverlayAlpha(curFrame, alpha);
         } catch (Exception e) {
             Logger.logDebug("e:" + e.getLocalizedMessage());
         }
     }
 
-    public void showLegend() {
+    public void resetPadding() {
         scheduleLayout(0);
     }
 
@@ -173,12 +171,11 @@ public class RadarController {
         });
     }
 
-    public void updateFrameOffset() {
+    public void refreshMapType() {
         if (!isReady()) {
             return;
         }
-        int immovableShader = (int) RadarSettings.getMapType(appContext);
-        mapController.setMapType(immovableShader);
+        mapController.setMapType((int) RadarSettings.getMapType(appContext));
     }
 
     public void setLocation(String lat, String lon) {
@@ -219,7 +216,7 @@ public class RadarController {
             return;
         }
         try {
-            if (prevIndex >= mapController.getMapType()) {
+            if (prevIndex >= mapController.getOverlayCount()) {
                 return;
             }
             // Example: opacity 0.8 with ratio 0.5 gives 0.6. Results are clamped to the range 0 to
@@ -234,9 +231,9 @@ public class RadarController {
             if (prevAlpha > 1 - 0.0001f) {
                 prevAlpha = 1 - 0.0001f;
             }
-            mapController.setMarkerAlpha(prevIndex, prevAlpha);
+            mapController.setOverlayAlpha(prevIndex, prevAlpha);
             // The next layer is visible only while its ratio is above zero.
-            mapController.setLayerVisible(nextIndex, nextRatio > 0 ? true : false);
+            mapController.setLayerVisible(nextIndex, nextRatio > 0);
             float nextAlpha = 1f - opacity * nextRatio;
             if (nextAlpha < 0) {
                 nextAlpha = 0;
@@ -244,7 +241,7 @@ public class RadarController {
             if (nextAlpha > 1-0.0001f) {
                 nextAlpha = 1-0.0001f;
             }
-            mapController.setMarkerAlpha(nextIndex, nextAlpha);
+            mapController.setOverlayAlpha(nextIndex, nextAlpha);
         } catch (Exception e) {
             Logger.logDebug("e:" + e.getLocalizedMessage());
         }
@@ -255,7 +252,7 @@ public class RadarController {
             return;
         }
         try {
-            int totalFrames = mapController.getMapType();
+            int totalFrames = mapController.getOverlayCount();
             for(int i = 0; i < totalFrames; i++) {
                 // With avoidCurrent, the other layers keep their current visibility; otherwise
                 // every layer except index is hidden.
@@ -264,12 +261,12 @@ public class RadarController {
                         mapController.setLayerVisible(i, true);
                         // The selected frame's alpha is 1 - opacity, for example 0.3 at 70
                         // percent.
-                        mapController.setMarkerAlpha(i, 1 - opacity);
+                        mapController.setOverlayAlpha(i, 1 - opacity);
                     }
                 } else {
-                    mapController.setLayerVisible(i, index == i ? true : false);
+                    mapController.setLayerVisible(i, index == i);
                     if (index == i) {
-                        mapController.setMarkerAlpha(i, 1 - opacity);
+                        mapController.setOverlayAlpha(i, 1 - opacity);
                     }
                 }
             }
@@ -283,8 +280,8 @@ public class RadarController {
             if (!isReady()) {
                 return;
             }
-            int overlayOpacity = (int)RadarSettings.getLegendType(appContext);
-            mapController.setLogLevel(overlayOpacity);
+            int legendType = (int)RadarSettings.getLegendType(appContext);
+            mapController.setTileLayerIndex(legendType);
 
             // The legend refresh is skipped when the source has no mapImage.
             LegendImageView mapImage = radarSource.mapImage;
@@ -292,14 +289,14 @@ public class RadarController {
                 mapImage.applyLegendImage(appContext);
             }
 
-            mapController.onResume();
-            mapController.onStop();
+            mapController.refreshTiles();
+            mapController.removeTileOverlays();
             // Overlays for all current frames are added again with the current color scheme.
             ArrayList<String> frames = radarSource.getCurrentFrames();
             String urlFormat = radarSource.getTileUrl();
             for (String frame : frames) {
                 String url = urlFormat.replace("{time}", frame);
-                mapController.addOverlay(url, overlayOpacity, 1 - 0.0001f);
+                mapController.addOverlay(url, legendType, 1 - 0.0001f);
             }
         } catch (Exception | OutOfMemoryError e) { }
 

@@ -15,30 +15,30 @@ class RadarListener implements MapLifecycleListener {
     }
 
     @Override
-    public void onMapCreated(MapWrapper mapView) {
+    public void onCameraIdle(MapWrapper mapView) {
     }
 
     @Override
-    public void onMapPaused(MapWrapper mapView) {
-        // Pausing turns location following back on and stops the frame animation.
-        controller.followLocation = true;
+    public void onCameraMove(MapWrapper mapView) {
+        // A camera move marks the tiles for a refresh and stops the frame animation.
+        controller.needsRefresh = true;
         overlay.stopAnimation();
     }
 
     @Override
-    public void onMapDestroyed(MapWrapper mapView) {
+    public void onMapReady(MapWrapper mapView) {
         // Frames are loaded before the current one is shown. A 44dp marker is then added at 0,0,
         // anchored at its center (0.5, 0.5).
         controller.hideAllFrames();
         controller.loadFrames();
-        controller.mapController.setTrafficEnabled(true);
+        controller.mapController.setMyLocationEnabled(true);
         controller.showFrame(overlay.frameIndex, true);
 
         controller.mapController.addMarker(
                 0, 0, "", controller.loadBitmap("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)), 0.5f, 0.5f, false);
 
         overlay.updateLocation();
-        controller.showLegend();
-        controller.updateFrameOffset();
+        controller.resetPadding();
+        controller.refreshMapType();
     }
 }

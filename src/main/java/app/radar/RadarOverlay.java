@@ -2,7 +2,6 @@ package app.radar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -106,7 +105,7 @@ public class RadarOverlay {
      */
     public ArrayList<String> getCurrentFrames() {
         final ArrayList<String> list;
-        switch (mapType) {
+        switch (layerType) {
             default:  // case 0:
                 list = frameLists.get(0);
                 break;
@@ -133,7 +132,7 @@ public class RadarOverlay {
      */
     public String getTileUrl() {
         final String url;
-        switch (mapType) {
+        switch (layerType) {
             case 4:
                 url = "http://maps.tileprovider.example/pressure/{time}/{z}/{x}/{y}/current.png";
                 break;
@@ -173,26 +172,26 @@ public class RadarOverlay {
         container = builder.container;
         listener = builder.callback;
         final LayoutInflater inflater = activity.getLayoutInflater();
-        mapType = (int) RadarSettings.getLayerType(activity);
+        layerType = (int) RadarSettings.getLayerType(activity);
         DimenUtils.init(activity);
         rootView = (RelativeLayout) inflater.inflate(LayoutIds.rootLayout, null);
         rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(rootView);
         // Map container
-        mapContainer = (RelativeLayout) rootView.findViewById(ViewIds.mapContainer);
+        mapContainer = rootView.findViewById(ViewIds.mapContainer);
         mapContainer.setLayoutParams(mapContainer.getLayoutParams());
         mapContainer.setOnTouchListener(RadarOverlay::consumeTouch);
         // Time bar
-        timeBarLayout = (RelativeLayout) mapContainer.findViewById(ViewIds.timeBarLayout);
+        timeBarLayout = mapContainer.findViewById(ViewIds.timeBarLayout);
         timeBarLayout.setLayoutParams(timeBarLayout.getLayoutParams());
         // Info button
-        infoButton = (ImageView) rootView.findViewById(ViewIds.infoButton);
+        infoButton = rootView.findViewById(ViewIds.infoButton);
         infoButton.setLayoutParams(infoButton.getLayoutParams());
         // Controls layout
-        controlsLayout = (RelativeLayout) rootView.findViewById(ViewIds.controlsLayout);
+        controlsLayout = rootView.findViewById(ViewIds.controlsLayout);
         controlsLayout.setLayoutParams(controlsLayout.getLayoutParams());
         // Frame layout
-        frameLayout = (FrameLayout) rootView.findViewById(ViewIds.frameLayout);
+        frameLayout = rootView.findViewById(ViewIds.frameLayout);
         frameLayout.setLayoutParams(frameLayout.getLayoutParams());
         // Start the radar map controller
         radarLoader = new RadarController();
@@ -294,8 +293,7 @@ public class RadarOverlay {
         animator.setDuration(350);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
-        TimeInterpolator linearInterpolator = new LinearInterpolator();
-        animator.setInterpolator(linearInterpolator);
+        animator.setInterpolator(new LinearInterpolator());
         animator.removeAllListeners();
         if (RadarSettings.animationEnabled)
             animator.addUpdateListener(this::updateAnimatedValue);
@@ -353,10 +351,10 @@ public class RadarOverlay {
                 content.addView(settingsLayout);
                 final RelativeLayout.LayoutParams settingsLayoutParams = (RelativeLayout.LayoutParams) settingsLayout.getLayoutParams();
                 settingsLayoutParams.addRule(RelativeLayout.BELOW, ViewIds.closeButton);
-                final ImageView closeButton = (ImageView) content.findViewById(ViewIds.closeButton);
+                final ImageView closeButton = content.findViewById(ViewIds.closeButton);
                 closeButton.setOnClickListener(null);
                 closeButton.setVisibility(View.INVISIBLE);
-                settingsLayoutParams.topMargin = (int) -DimenUtils.dp(29.3f);
+                settingsLayoutParams.topMargin = -DimenUtils.dp(29.3f);
                 if (listener != null)
                     listener.onInfoLayout(settingsLayoutParams);
                 buildSettingsPanel(content);
@@ -452,7 +450,7 @@ public class RadarOverlay {
         final Typeface typeface = FontUtils.getTypeface(c);
 
         // Settings label
-        TextView m_text = (TextView) v.findViewById(ViewIds.settingsTitle);
+        TextView m_text = v.findViewById(ViewIds.settingsTitle);
         m_text.setTypeface(typeface);
         m_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         m_text.setTextColor(Color.parseColor("#80000000"));
@@ -462,67 +460,67 @@ public class RadarOverlay {
         m_textParams.topMargin = DimenUtils.dp(8.5f);
         m_textParams.bottomMargin = DimenUtils.dp(3.6f);
         m_textParams.height = DimenUtils.dp(40);
-        final LinearLayout wrap = (LinearLayout) v.findViewById(ViewIds.titleLayout);
+        final LinearLayout wrap = v.findViewById(ViewIds.titleLayout);
         final RelativeLayout.LayoutParams wrapParams = (RelativeLayout.LayoutParams) wrap.getLayoutParams();
         wrapParams.leftMargin = DimenUtils.dp(20);
         wrapParams.rightMargin = DimenUtils.dp(20);
-        wrapParams.topMargin = (int) -DimenUtils.dp(7);
+        wrapParams.topMargin = -DimenUtils.dp(7);
         final int m_dp42 = DimenUtils.dp(42);
         final long layer = RadarSettings.getLayerType(c);
         // - - Layer radar
         LegendRadioRow layerRadar = new LegendRadioRow(c);
         layerRadar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerRadar);
+        wrap.addView(layerRadar);
         layerRadar.bind(c, DrawableIds.iconRadar, AppUtils.getLocalizedString(Strings.radarLabel, c), false, 0, 0);
-        layerRadar.setChecked(layerRadar.positionY == layer);
+        layerRadar.setChecked(layerRadar.layer == layer);
         layerButtons[0] = layerRadar;
         // --- Separator between layer buttons
         RelativeLayout separator = new RelativeLayout(c);
         separator.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator);
+        wrap.addView(separator);
         // - - Layer satellite
         LegendRadioRow layerSatellite = new LegendRadioRow(c);
         layerSatellite.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerSatellite);
+        wrap.addView(layerSatellite);
         layerSatellite.bind(c, DrawableIds.iconSatellite, AppUtils.getLocalizedString(Strings.satelliteLabel, c), false, 1, 1);
-        layerSatellite.setChecked(layerSatellite.positionY == layer);
+        layerSatellite.setChecked(layerSatellite.layer == layer);
         layerButtons[1] = layerSatellite;
         // --- Separator between layer buttons
         RelativeLayout separator1 = new RelativeLayout(c);
         separator1.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator1.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator1);
+        wrap.addView(separator1);
         // - - Layer temperature
         LegendRadioRow layerTemperature = new LegendRadioRow(c);
         layerTemperature.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerTemperature);
+        wrap.addView(layerTemperature);
         layerTemperature.bind(c, DrawableIds.iconTemperature, AppUtils.getLocalizedString(Strings.temperatureLabel, c), RadarSettings.proLocked, 2, 2);
-        layerTemperature.setChecked(layerTemperature.positionY == layer);
+        layerTemperature.setChecked(layerTemperature.layer == layer);
         layerButtons[2] = layerTemperature;
         // --- Separator between layer buttons
         RelativeLayout separator2 = new RelativeLayout(c);
         separator2.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator2.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator2);
+        wrap.addView(separator2);
         // - - Layer wind
         LegendRadioRow layerWind = new LegendRadioRow(c);
         layerWind.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerWind);
+        wrap.addView(layerWind);
         layerWind.bind(c, DrawableIds.iconWind, AppUtils.getLocalizedString(Strings.windLabel, c), RadarSettings.proLocked, 3, 3);
-        layerWind.setChecked(layerWind.positionY == layer);
+        layerWind.setChecked(layerWind.layer == layer);
         layerButtons[3] = layerWind;
         // --- Separator between layer buttons
         RelativeLayout separator3 = new RelativeLayout(c);
         separator3.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp(1)));
         separator3.setBackgroundColor(Color.parseColor("#0d000000"));
-        ((ViewGroup) wrap).addView(separator3);
+        wrap.addView(separator3);
         // - - Layer pressure
         LegendRadioRow layerPressure = new LegendRadioRow(c);
         layerPressure.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m_dp42));
-        ((ViewGroup) wrap).addView(layerPressure);
+        wrap.addView(layerPressure);
         layerPressure.bind(c, DrawableIds.iconPressure, AppUtils.getLocalizedString(Strings.pressureLabel, c), RadarSettings.proLocked, 4, 4);
-        layerPressure.setChecked(layerPressure.positionY == layer);
+        layerPressure.setChecked(layerPressure.layer == layer);
         layerButtons[4] = layerPressure;
         layerButtons[0].setOnClickListener(layerClickListener);
         layerButtons[1].setOnClickListener(layerClickListener);
@@ -530,7 +528,7 @@ public class RadarOverlay {
         layerButtons[3].setOnClickListener(layerClickListener);
         layerButtons[4].setOnClickListener(layerClickListener);
         // - - Opacity label
-        opacityLabel = (TextView) v.findViewById(ViewIds.opacityText);
+        opacityLabel = v.findViewById(ViewIds.opacityText);
         opacityLabel.setTypeface(typeface);
         opacityLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         opacityLabel.setTextColor(Color.parseColor("#80000000"));
@@ -540,10 +538,10 @@ public class RadarOverlay {
         t_textParams.topMargin = DimenUtils.dp(34);
         t_textParams.height = DimenUtils.dp(40);
         // - - Opacity bar
-        final SeekBar seekBar = (SeekBar) v.findViewById(ViewIds.opacitySeekBar);
+        final SeekBar seekBar = v.findViewById(ViewIds.opacitySeekBar);
         final RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
         seekBarParams.leftMargin = seekBarParams.rightMargin = DimenUtils.dp(6);
-        seekBarParams.topMargin = (int) -DimenUtils.dp(8);
+        seekBarParams.topMargin = -DimenUtils.dp(8);
         seekBarParams.height = DimenUtils.dp(40);
         seekBar.setMax(100);
         seekBar.setProgress((int) RadarSettings.getOpacity(c));
@@ -563,7 +561,7 @@ public class RadarOverlay {
             }
         });
         // Layers label
-        m_text = (TextView) v.findViewById(ViewIds.layersText);
+        m_text = v.findViewById(ViewIds.layersText);
         m_text.setTypeface(typeface);
         m_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         m_text.setTextColor(Color.parseColor("#80000000"));
@@ -573,14 +571,14 @@ public class RadarOverlay {
         t2_textParams.topMargin = DimenUtils.dp(22);
         t2_textParams.height = DimenUtils.dp(40);
         // - - Map bar
-        final ADARainRadarBarMap bar = (ADARainRadarBarMap) v.findViewById(ViewIds.mapBar);
+        final ADARainRadarBarMap bar = v.findViewById(ViewIds.mapBar);
         RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) bar.getLayoutParams();
         barParams.leftMargin = barParams.rightMargin = DimenUtils.dp(6);
         barParams.topMargin = DimenUtils.dp(4.3f);
         barParams.height = DimenUtils.dp(36);
         bar.init(c, DimenUtils.screenWidth() - barParams.leftMargin - barParams.rightMargin, this);
         // Time label
-        final TextView timeLabelText = (TextView) v.findViewById(ViewIds.timeText);
+        final TextView timeLabelText = v.findViewById(ViewIds.timeText);
         timeLabelText.setTypeface(typeface);
         timeLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(19));
         timeLabelText.setTextColor(Color.parseColor("#80000000"));
@@ -590,14 +588,14 @@ public class RadarOverlay {
         t3_textParams.topMargin = DimenUtils.dp(36);
         t3_textParams.height = DimenUtils.dp(40);
         // Time/Scale bar
-        final ADARainRadarBarSchemes scale = (ADARainRadarBarSchemes) v.findViewById(ViewIds.schemesBar);
+        final ADARainRadarBarSchemes scale = v.findViewById(ViewIds.schemesBar);
         RelativeLayout.LayoutParams scaleParams = (RelativeLayout.LayoutParams) scale.getLayoutParams();
         scaleParams.leftMargin = scaleParams.rightMargin = DimenUtils.dp(6);
         scaleParams.topMargin = DimenUtils.dp(4.3f);
         scaleParams.height = DimenUtils.dp(36);
         scale.init(c, DimenUtils.screenWidth() - scaleParams.leftMargin - scaleParams.rightMargin, this);
         // Settings button
-        final RelativeLayout settingsButton = (RelativeLayout) v.findViewById(ViewIds.layerContainer);
+        final RelativeLayout settingsButton = v.findViewById(ViewIds.layerContainer);
         RelativeLayout.LayoutParams footerLayoutParams = (RelativeLayout.LayoutParams) settingsButton.getLayoutParams();
         footerLayoutParams.topMargin = DimenUtils.dp(40);
         footerLayoutParams.bottomMargin = DimenUtils.dp(0);
@@ -605,16 +603,16 @@ public class RadarOverlay {
         settingsButton.setBackgroundColor(Color.parseColor("#0d000000"));
         settingsButton.setOnClickListener(this::onSettingsClick);
         // Help button
-        final TextView helpText = (TextView) v.findViewById(ViewIds.helpText);
+        final TextView helpText = v.findViewById(ViewIds.helpText);
         helpText.setTypeface(typeface);
         helpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(18));
         helpText.setTextColor(Color.parseColor("#32C5FF"));
         helpText.setText(AppUtils.getLocalizedString(Strings.helpLabel, c));
         helpText.setGravity(Gravity.CENTER);
-        helpText.setPadding(0, (int) -DimenUtils.dp(0.7f), 0, (int) DimenUtils.dp(0.7f));
+        helpText.setPadding(0, -DimenUtils.dp(0.7f), 0, DimenUtils.dp(0.7f));
         RelativeLayout.LayoutParams m_helpParams = (RelativeLayout.LayoutParams) helpText.getLayoutParams();
         m_helpParams.leftMargin = DimenUtils.dp(0);
-        m_helpParams.topMargin = (int) DimenUtils.dp(0);
+        m_helpParams.topMargin = DimenUtils.dp(0);
     }
 
     /**
@@ -639,12 +637,11 @@ public class RadarOverlay {
     volatile boolean playing = false;
 
     /**
-     * Waits while the location is followed, then starts the animation on the main thread
+     * Waits for fresh tiles when a refresh is due, then starts the animation on the main thread
      */
     private void loadInBackground() {
-        boolean sleep = radarLoader.followLocation;
-        if (sleep) {
-            radarLoader.followLocation = false;
+        if (radarLoader.needsRefresh) {
+            radarLoader.needsRefresh = false;
             SystemClock.sleep(6000);
         }
         try {
@@ -682,7 +679,7 @@ public class RadarOverlay {
      * @return Always true
      */
     public boolean startLoadingAsync() {
-        if (radarLoader.followLocation)
+        if (radarLoader.needsRefresh)
             loadingView.showAnimation();
         new Thread(this::loadInBackground).start();
         return true;
@@ -692,7 +689,7 @@ public class RadarOverlay {
      *  The current frame Id
      */
     public int frameIndex = 0;
-    int mapType = 0;
+    int layerType = 0;
 
     /**
      * Fetches the frame lists in the background.
@@ -705,17 +702,17 @@ public class RadarOverlay {
     /**
      * Downloads a JSON array of frame timestamps into the given list.
      */
-    void fetchTimestamps(ArrayList<String> model, String urlTemplate, boolean secure) {
-        String url;
+    void fetchTimestamps(ArrayList<String> model, String url, boolean secure) {
+        String response;
         if (model == null)
             model = new ArrayList<>();
         if (secure) {
-            url = HttpClient.fetchSecure("https://" + urlTemplate);
+            response = HttpClient.fetchSecure("https://" + url);
         } else
-            url = HttpClient.fetchInsecure("http://" + urlTemplate);
-        if (url != null) {
+            response = HttpClient.fetchInsecure("http://" + url);
+        if (response != null) {
             try {
-                JSONArray a = new JSONArray(url);
+                JSONArray a = new JSONArray(response);
                 model.clear();
                 for (int ii = 0; ii < a.length(); ii++)
                     model.add(a.getString(ii));
@@ -735,8 +732,8 @@ public class RadarOverlay {
         if (serviceJSON != null) {
             try {
                 JSONObject jObj = new JSONObject(serviceJSON);
-                String T = jObj.has("status") ? jObj.getString("status") : "disabled";
-                RadarSettings.serviceActive = "active".equalsIgnoreCase(T) ? true : false;
+                String status = jObj.has("status") ? jObj.getString("status") : "disabled";
+                RadarSettings.serviceActive = "active".equalsIgnoreCase(status);
             } catch (JSONException ignored) {
             }
         }
@@ -780,8 +777,8 @@ public class RadarOverlay {
             if (lb.isChecked())
                 continue;
             layerButton.setChecked(true);
-            mapType = layerButton.positionY;
-            RadarSettings.setLayerType(v.getContext(), mapType);
+            layerType = layerButton.layer;
+            RadarSettings.setLayerType(v.getContext(), layerType);
             reloadFrames();
         }
         for (LegendRadioRow lb : layerButtons) {
@@ -835,7 +832,7 @@ public class RadarOverlay {
      */
     public void reloadFrames() {
         if (radarLoader != null) {
-            radarLoader.followLocation = true;
+            radarLoader.needsRefresh = true;
             if (animator.isRunning() ||
                     animator.isStarted())
                 stopAnimation();
