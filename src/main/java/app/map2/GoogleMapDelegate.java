@@ -21,17 +21,22 @@ import app.util2.Logger2;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.a_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import androidx.core.content.ContextCompat;
 
-import h4.b_2;
-import h4.c_2;
-import h4.d_2;
-import h4.e_2;
-import h4.f_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import java.util.ArrayList;
 
@@ -39,7 +44,7 @@ import java.util.ArrayList;
  * Hosts a map fragment inside the host's view and tracks the markers and tile overlays added to
  * it. Most calls do nothing until isReady() holds.
  */
-public class GoogleMapDelegate implements f_2
+public class GoogleMapDelegate implements OnMapReadyCallback
 {
 	// controller
 	boolean available = false;
@@ -48,12 +53,12 @@ public class GoogleMapDelegate implements f_2
 	
 	int containerId = 0;
 	RelativeLayout container = null;
-	d_2 mapFragment = null;
+	MapFragment mapFragment = null;
 	
-    private c_2 map = null;
+   private GoogleMap map = null;
     
-    ArrayList<j4.d_2> markers = new ArrayList<j4.d_2>();
-    ArrayList<j4.e_2> tileOverlays = new ArrayList<j4.e_2>();
+    ArrayList<Marker> markers = new ArrayList<Marker>();
+    ArrayList<TileOverlay> tileOverlays = new ArrayList<TileOverlay>();
     
 	/**
 	 * Support needs a SUCCESS result from g() and a manifest API key that is neither empty nor a
@@ -118,7 +123,7 @@ public class GoogleMapDelegate implements f_2
 				frame.addView(container);
 			}
 
-			mapFragment = d_2.b();
+			mapFragment = MapFragment.newInstance();
 			
 			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 			
@@ -135,7 +140,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try 
 		{
-			mapFragment.a(this);
+			mapFragment.getMapAsync(this);
 		}
 		catch(Exception e)
 		{
@@ -149,11 +154,11 @@ public class GoogleMapDelegate implements f_2
 	private void clampZoom()
 	{
 		float clamped = host.offsetY;
-		float current = map.e().zoom;
+		float current = map.getCameraPosition().zoom;
 		
 		if (current > clamped)
 		{
-			map.c(b_2.b(clamped));
+			map.moveCamera(CameraUpdateFactory.zoomTo(clamped));
 		}
 		
 		try
@@ -178,17 +183,17 @@ public class GoogleMapDelegate implements f_2
 		}
 	}
 	
-	private void animateToMarker(final float lat,final float lon,j4.d_2 currentMarker,String name)
+	private void animateToMarker(final float lat,final float lon,Marker currentMarker,String name)
 	{
 		try
 		{
 			// The info window is enabled but kept hidden while the camera moves.
 			// MapAnimationCallback shows it when the animation finishes.
-			h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
+			CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
 			currentMarker.f(true);
-			currentMarker.c();
+			currentMarker.hideInfoWindow();
 			
-			map.d(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
+			map.animateCamera(update, host.maxLength, new MapAnimationCallback(this, name, currentMarker));
 		}
 		catch(Exception e)
 		{
@@ -204,7 +209,7 @@ public class GoogleMapDelegate implements f_2
 	// callback
 	@Override
 	@SuppressLint("MissingPermission")
-	public void a(c_2 map)
+	public void onMapReady(GoogleMap map)
 	{
 		Logger2.logError("find map 6");
 
@@ -212,32 +217,32 @@ public class GoogleMapDelegate implements f_2
 		{
 			this.map = map;
 
-			e_2 settings = map.f();
+			UiSettings settings = map.getUiSettings();
 			
-			settings.d(true);
-			settings.f(false);
-			settings.c(false);
+			settings.setZoomControlsEnabled(true);
+			settings.setMyLocationButtonEnabled(false);
+			settings.setMapToolbarEnabled(false);
 			
-			settings.b(false);
-			settings.g(false);
-			settings.h(false);
+			settings.setCompassEnabled(false);
+			settings.setRotateGesturesEnabled(false);
+			settings.setTiltGesturesEnabled(false);
 			
 			// host.offsetX is the zoom used here and whenever the camera is sent to a point.
-			map.c(b_2.b(host.offsetX));
+			map.moveCamera(CameraUpdateFactory.zoomTo(host.offsetX));
 			
-			map.j(() -> 
+			map.setOnCameraMoveListener(() -> 
 			{
 				clampZoom();
 			});
 			
-			map.i(() -> 
+			map.setOnCameraIdleListener(() -> 
 			{
 				notifyCameraIdle();
 			});
 			
 			if (ContextCompat.checkSelfPermission(host.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			{
-		        map.h(true);
+		        map.setMyLocationEnabled(true);
 		        
 		        LocationManager lm = (LocationManager)host.getActivity().getSystemService(Activity.LOCATION_SERVICE);
 				Criteria criteria = new Criteria();
@@ -249,7 +254,7 @@ public class GoogleMapDelegate implements f_2
 				if (location != null)
 				{
 					LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
-					map.c(b_2.a(current, host.offsetX));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(current, host.offsetX));
 				}
 			}
 		}
@@ -278,13 +283,13 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		j4.b_2 imageDescr = null;
+		BitmapDescriptor imageDescr = null;
 		
 		if (image != null)
 		{
 			try
 			{
-				imageDescr = j4.c_2.a(image);
+				imageDescr = BitmapDescriptorFactory.fromBitmap(image);
 			}
 			catch(OutOfMemoryError e)
 			{
@@ -293,20 +298,20 @@ public class GoogleMapDelegate implements f_2
 		}
 		
 		MarkerOptions markerOptions = new MarkerOptions()
-									.N0(new LatLng(lat, lon))
-									.O0(name)
-									.U(false)
-									.P0(!hidden);
+									.position(new LatLng(lat, lon))
+									.title(name)
+									.draggable(false)
+									.visible(!hidden);
 								
 		// An imageU of 0 skips this call entirely, so imageV is then ignored as well.
 		if (imageU != 0)
-			markerOptions.K(imageU, imageV);
+			markerOptions.anchor(imageU, imageV);
 		
 		if (imageDescr != null)
-			markerOptions.J0(imageDescr);
+			markerOptions.icon(imageDescr);
 		
-		j4.d_2 m = map.a(markerOptions);
-		m.c();
+		Marker m = map.addMarker(markerOptions);
+		m.hideInfoWindow();
 		
 		// Tracked so selectMarker can find the marker by title and position.
 		markers.add(m);
@@ -320,16 +325,16 @@ public class GoogleMapDelegate implements f_2
 		// fetched later by existing overlays use this layer too.
 		TileLayerProvider p = new TileLayerProvider(url, layer);
 		
-		j4.e_2 o = map.b(
+		TileOverlay o = map.addTileOverlay(
 									new TileOverlayOptions()
-									.C0(p)
-									.K(false)
-									.D0(opacity)
+									.tileProvider(p)
+									.fadeIn(false)
+									.transparency(opacity)
 									);
 		
-		o.e(opacity);
-		o.d(false);
-		o.f(true);
+		o.setTransparency(opacity);
+		o.setFadeIn(false);
+		o.setVisible(true);
 		tileOverlays.add(o);
 	}
 	
@@ -337,8 +342,8 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		h4.a_2 update = b_2.a(new LatLng(lat, lon), host.offsetX);
-		map.d(update, host.maxLength, null);
+		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), host.offsetX);
+		map.animateCamera(update, host.maxLength, null);
 	}
 	
 	/**
@@ -346,9 +351,9 @@ public class GoogleMapDelegate implements f_2
 	 */
 	public void refreshTiles()
 	{
-		for(j4.e_2 o : tileOverlays)
+		for(TileOverlay o : tileOverlays)
 		{
-			o.a();
+			o.clearTileCache();
 		}
 	}
 	
@@ -377,9 +382,9 @@ public class GoogleMapDelegate implements f_2
 			// tracked.
 			while(tileOverlays.size() > 0)
 			{
-				j4.e_2 o = tileOverlays.get(tileOverlays.size() - 1);
-				o.f(false);
-				o.c();
+				TileOverlay o = tileOverlays.get(tileOverlays.size() - 1);
+				o.setVisible(false);
+				o.remove();
 				tileOverlays.remove(tileOverlays.size() - 1);
 			}
 		}
@@ -418,16 +423,16 @@ public class GoogleMapDelegate implements f_2
 		switch(value)
 		{
 		case 0:
-			map.g(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 		case 1:
-			map.g(3);
+			map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 			break;
 		case 2:
-			map.g(2);
+			map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		default:
-			map.g(4);
+			map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			break;
 		}
 	}
@@ -438,16 +443,16 @@ public class GoogleMapDelegate implements f_2
 		{
 			if (!isReady()) return;
 			
-			for(j4.d_2 m : markers)
+			for(Marker m : markers)
 			{
-				LatLng pos = m.a();
+				LatLng pos = m.getPosition();
 				
 				// A marker matches by title, ignoring case, within 0.001 on each coordinate. A
 				// lone marker also matches when no name is given, and it is then moved to the
 				// requested point. The first match wins.
 				double currentLatDiff = Math.abs(pos.latitude - lat);
 				double currentLonDiff = Math.abs(pos.longitude - lon);
-				String markerName = m.b();
+				String markerName = m.getTitle();
 				
 				if ( ( 
 						(!AppUtils.isEmptyOrDash(markerName)) && 
@@ -460,7 +465,7 @@ public class GoogleMapDelegate implements f_2
 					 (markers.size() == 1 && AppUtils.isEmptyOrDash(name)) )
 				{
 					if (AppUtils.isEmptyOrDash(name)) 
-						m.d(new LatLng(lat, lon)); // default marker
+						m.setPosition(new LatLng(lat, lon)); // default marker
 					
 					GoogleMapDelegate self = this;
 					
@@ -485,7 +490,7 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		map.l(top, right, bottom, left);
+		map.setPadding(top, right, bottom, left);
 	}
 	
 	@SuppressLint("MissingPermission")
@@ -495,7 +500,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try
 		{
-			map.h(enabled);
+			map.setMyLocationEnabled(enabled);
 		}
 		catch(Exception e)
 		{
@@ -508,13 +513,13 @@ public class GoogleMapDelegate implements f_2
 		// An index at or past the overlay count is ignored.
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).e(alpha);
+		tileOverlays.get(index).setTransparency(alpha);
 	}
 	
 	public void setOverlayVisible(int index, boolean visible)
 	{
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).f(visible);
+		tileOverlays.get(index).setVisible(visible);
 	}
 }

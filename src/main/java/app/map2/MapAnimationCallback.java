@@ -2,19 +2,20 @@ package app.map2;
 
 import app.util2.AppUtils;
 
-import h4.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Shows the marker's info window once the camera animation ends, only when a non-empty, non-dash
  * title was given.
  */
-class MapAnimationCallback implements c_2.c
+class MapAnimationCallback implements GoogleMap.CancelableCallback
 {
 	final GoogleMapDelegate outer;
 	final String title;
-	final j4.d_2 marker;
+	final Marker marker;
 	
-	MapAnimationCallback(GoogleMapDelegate _t, String t, j4.d_2 m)
+	MapAnimationCallback(GoogleMapDelegate _t, String t, Marker m)
 	{
 		outer = _t;
 		title = t;
@@ -22,11 +23,11 @@ class MapAnimationCallback implements c_2.c
 	}
 	
 	@Override
-	public void a()
+	public void onFinish()
 	{
 		try
 		{
-			if (!AppUtils.isEmptyOrDash(title)) marker.g();
+			if (!AppUtils.isEmptyOrDash(title)) marker.showInfoWindow();
 		}
 		catch (Exception e1) 
 		{
@@ -35,7 +36,7 @@ class MapAnimationCallback implements c_2.c
 	}
 	
 	@Override
-	public void b()
+	public void onCancel()
 	{
 	
 	}

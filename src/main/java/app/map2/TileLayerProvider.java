@@ -4,12 +4,12 @@ import android.graphics.Paint;
 
 import radar.RadarSettings;
 
-import j4.g_2;
+import com.google.android.gms.maps.model.UrlTileProvider;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TileLayerProvider extends g_2 
+public class TileLayerProvider extends UrlTileProvider 
 {
 	private String urlTemplate;
 	private Paint paint = new Paint();
@@ -56,7 +56,7 @@ public class TileLayerProvider extends g_2
     }
 
     @Override
-    public URL b(int x, int y, int z) 
+    public URL getTileUrl(int x, int y, int z) 
     {
     	// No tile URL is produced while radar is off.
     	if (!RadarSettings.tilesEnabled) return null;

@@ -8,15 +8,19 @@ import android.graphics.PointF;
 import android.location.Location;
 import android.os.Handler;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
-import h4.a_2;
-import h4.b_2;
-import h4.c_2;
-import h4.d_2;
-import h4.f_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import radar.RadarSettings;
 
@@ -32,17 +36,17 @@ import ixraro.overlay.IxraRoOverlay;
 
 /**
  * Shows one tile overlay per radar frame on a map fragment and cross-fades frames as pages scroll.
- * onCreate adds the fragment; a(...) then sets up the map once it is ready.
+ * onCreate adds the fragment; onMapReady(...) then sets up the map once it is ready.
  */
-public class RadarOverlayController implements f_2{
+public class RadarOverlayController implements OnMapReadyCallback{
 
     public boolean overlaysVisible = true;
-    private d_2 mapFragment = null;
-    private c_2 googleMap = null;
+    private MapFragment mapFragment = null;
+    private GoogleMap googleMap = null;
     private boolean enabled = true;
     private Context context = null;
     private IxraRoOverlay host = null;
-    private ArrayList<j4.e_2> tileOverlays = new ArrayList<j4.e_2>();
+    private ArrayList<TileOverlay> tileOverlays = new ArrayList<TileOverlay>();
     private ArrayList<UrlTileLayer> tileProviders = new ArrayList<UrlTileLayer>();
     float fadeRatio = 1.0f;
     boolean showMarker; // show a marker at the current location
@@ -52,31 +56,31 @@ public class RadarOverlayController implements f_2{
      * refreshTiles.
      */
     public boolean tilesLoaded = false;
-    j4.d_2 marker = null;
+    Marker marker = null;
 
     private void attachListener() {
         //attach mapfragment handler to on map ready
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
-    public void a(c_2 gMap) {
+    public void onMapReady(GoogleMap gMap) {
         try {
             this.googleMap = gMap;
             //disable unwanted gestures, zoom etc
-            this.googleMap.f().d(false);
-            this.googleMap.f().b(false);
-            this.googleMap.f().c(false);
-            this.googleMap.f().e(false);
-            this.googleMap.f().f(false);
+            this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+            this.googleMap.getUiSettings().setCompassEnabled(false);
+            this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+            this.googleMap.getUiSettings().setAllGesturesEnabled(false);
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             // A failure here is ignored, so the rest of the setup still runs.
             try {
-                this.googleMap.h(true);
+                this.googleMap.setMyLocationEnabled(true);
             } catch(Exception e) {
             }
 
             // Each time the registered callback fires, onFadeStart pauses playback.
-            this.googleMap.k(reason -> onFadeStart(reason));
+            this.googleMap.setOnCameraMoveStartedListener(reason -> onFadeStart(reason));
 
             // On a first call the list is empty, so nothing is hidden. New overlays are then added
             // visible, and showAll=true only sets the current frame's transparency, leaving the
@@ -86,25 +90,25 @@ public class RadarOverlayController implements f_2{
             this.setActiveOverlay(this.host.frameIndex, true);
 
                 if(marker == null && showMarker) {
-                    j4.b_2 icon = null;
+                    BitmapDescriptor icon = null;
                     if(showMarker) {
                         try {
                             // 44dp square icon. An OutOfMemoryError leaves icon null, so the
                             // marker keeps its default icon.
                             Bitmap mapMarker = this.loadMarkerIcon("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44));
-                            icon = j4.c_2.a(mapMarker);
+                            icon = BitmapDescriptorFactory.fromBitmap(mapMarker);
                         } catch(OutOfMemoryError e) {}
                     }
                     // Placed at 0,0; moveCamera later moves it to the location and makes it
                     // visible.
-                    MarkerOptions mo = new MarkerOptions().N0(new LatLng(0,0)).O0("")
-                        .U(false).K(0.5f, 0.5f).P0(false);
+                    MarkerOptions mo = new MarkerOptions().position(new LatLng(0,0)).title("")
+                        .draggable(false).anchor(0.5f, 0.5f).visible(false);
                     if(icon != null) {
-                    	mo.J0(icon);
+                    	mo.icon(icon);
                     }
 
-                    marker = this.googleMap.a(mo);
-                    marker.c();
+                    marker = this.googleMap.addMarker(mo);
+                    marker.hideInfoWindow();
                 }
 
             //load location
@@ -136,9 +140,9 @@ public class RadarOverlayController implements f_2{
                     this.tileProviders.add(tileProvider);
                     // Starts at transparency 0.9999 rather than 1.0, the same ceiling
                     // onPageScrolled clamps to.
-                    TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
-                    j4.e_2 overlay = this.googleMap.b(tileOverlayOptions);
-                    overlay.f(true);
+                    TileOverlayOptions tileOverlayOptions = new TileOverlayOptions().tileProvider(tileProvider).transparency(0.9999f);
+                    TileOverlay overlay = this.googleMap.addTileOverlay(tileOverlayOptions);
+                    overlay.setVisible(true);
                     this.tileOverlays.add(overlay);
                     // Set inside the loop, so an empty frameTimes leaves it false and a later call
                     // can try again.
@@ -164,7 +168,7 @@ public class RadarOverlayController implements f_2{
                 // Opacity is stored as a percentage. For example, 70 gives a fadeRatio of 0.7,
                 // which is transparency 0.3.
                 this.fadeRatio = (float) RadarSettings.getOpacity(this.context) / 100.0f;
-                this.mapFragment = d_2.b( );
+                this.mapFragment = MapFragment.newInstance( );
                 FragmentTransaction fragmentTransaction = parent.activity.getFragmentManager().beginTransaction();
                 fragmentTransaction.add(ViewIds.mapContainer, this.mapFragment);
                 fragmentTransaction.commit();
@@ -181,8 +185,8 @@ public class RadarOverlayController implements f_2{
     public void hideOverlays() {
         try {
             if((this.mapFragment != null) && (this.googleMap != null)) {
-                for(j4.e_2 overlay : this.tileOverlays) {
-                    overlay.f(false);
+                for(TileOverlay overlay : this.tileOverlays) {
+                    overlay.setVisible(false);
                 }
             }
         } catch(Exception e) {
@@ -207,9 +211,9 @@ public class RadarOverlayController implements f_2{
 
             if(activeOverlay >= this.tileOverlays.size()) return;
             if(activeOverlay < 0) return;
-            j4.e_2 overlay = this.tileOverlays.get(activeOverlay);
+            TileOverlay overlay = this.tileOverlays.get(activeOverlay);
             // For example, opacity 40 gives transparency 0.6.
-            overlay.e(1.0f - this.fadeRatio);
+            overlay.setTransparency(1.0f - this.fadeRatio);
         } catch(Exception e) {
             Logger2.logDebug("e:"+e.getLocalizedMessage());
         }
@@ -236,7 +240,7 @@ public class RadarOverlayController implements f_2{
     }
 
     private void setMapPadding(int height) {
-        this.googleMap.l(0,0,0,height);
+        this.googleMap.setPadding(0,0,0,height);
     }
 
     private void onFadeStart(int progress) {
@@ -250,16 +254,16 @@ public class RadarOverlayController implements f_2{
             // Maps the setting to a map type code: 0→1, 1→3, 2→2, anything else→4.
             switch(legendType) {
                 case 0:
-                    this.googleMap.g(1);
+                    this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     break;
                 case 1:
-                    this.googleMap.g(3);
+                    this.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     break;
                 case 2:
-                    this.googleMap.g(2);
+                    this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     break;
                 default:
-                    this.googleMap.g(4);
+                    this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     break;
             }
         }
@@ -269,15 +273,15 @@ public class RadarOverlayController implements f_2{
         try {
             LatLng loc = new LatLng(point.x, point.y);
             if(marker!=null) {
-                marker.d(loc);
-                marker.e(true);
+                marker.setPosition(loc);
+                marker.setVisible(true);
             }
             // Zoom is always 8.
-            a_2 update = b_2.a(loc, 8.0F);
+            CameraUpdate update = CameraUpdateFactory.newLatLngZoom(loc, 8.0F);
             if(animate) {
-                this.googleMap.d(update,1, null);
+                this.googleMap.animateCamera(update,1, null);
             } else {
-                this.googleMap.c(update);
+                this.googleMap.moveCamera(update);
             }
         } catch(Exception e) {}
     }
@@ -316,7 +320,7 @@ public class RadarOverlayController implements f_2{
                 return;
             }
 
-            j4.e_2 overlay = this.tileOverlays.get(position);
+            TileOverlay overlay = this.tileOverlays.get(position);
             // Here alpha is transparency, so offset 0 gives 1. For example, fadeRatio 0.8 at
             // offset 0.5 gives 0.6. The result is clamped to [0, 0.9999].
             float alpha = 1f - (this.fadeRatio * (positionOffset));
@@ -325,17 +329,17 @@ public class RadarOverlayController implements f_2{
             }
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
-            overlay.e(alpha);
+            overlay.setTransparency(alpha);
 
             // nextPosition is not checked against the size. An out-of-range value ends in the
             // catch after the current overlay has been updated.
-            j4.e_2 nextOverlay = this.tileOverlays.get(nextPosition);
+            TileOverlay nextOverlay = this.tileOverlays.get(nextPosition);
             // The next frame is shown only once its offset is above zero.
-            nextOverlay.f((nextOffset > 0.0f)?true:false);
+            nextOverlay.setVisible((nextOffset > 0.0f)?true:false);
             alpha = 1f - (this.fadeRatio * (nextOffset));
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
-            nextOverlay.e(alpha);
+            nextOverlay.setTransparency(alpha);
 
         } catch(Exception e) {
             Logger2.logDebug("e:"+e.getLocalizedMessage());
@@ -352,16 +356,16 @@ public class RadarOverlayController implements f_2{
             for(int next = 0; next < overlayCount; next++) {
                 if(showAll) {
                     if(id == next) {
-                        j4.e_2 overlay = this.tileOverlays.get(next);
-                        overlay.f(true);
-                        overlay.e(1.0f - this.fadeRatio);
+                        TileOverlay overlay = this.tileOverlays.get(next);
+                        overlay.setVisible(true);
+                        overlay.setTransparency(1.0f - this.fadeRatio);
                     }
                 } else {
 
-                    j4.e_2 overlay = this.tileOverlays.get(next);
-                    overlay.f(id == next ? true:false);
+                    TileOverlay overlay = this.tileOverlays.get(next);
+                    overlay.setVisible(id == next ? true:false);
                     if(id == next)
-                        overlay.e(1.0f - this.fadeRatio);
+                        overlay.setTransparency(1.0f - this.fadeRatio);
                 }
 
             }
@@ -374,12 +378,12 @@ public class RadarOverlayController implements f_2{
         try {
             int overlayCount = this.tileOverlays.size();
             for(int next = 0; next < overlayCount; next++) {
-                j4.e_2 overlay = this.tileOverlays.get(next);
+                TileOverlay overlay = this.tileOverlays.get(next);
                 // Only hidden overlays are reset to near-full transparency; visible ones keep
                 // their current value.
-                if(!overlay.b()) {
-                    overlay.f(true);
-                    overlay.e(0.9999f);
+                if(!overlay.isVisible()) {
+                    overlay.setVisible(true);
+                    overlay.setTransparency(0.9999f);
                 }
 
             }
@@ -398,8 +402,8 @@ public class RadarOverlayController implements f_2{
                     this.host.radarImage.setLegendIcon(this.context);
                 }
                 // Cached tiles still use the old legend, so every cache is cleared.
-                for(j4.e_2 overlay : this.tileOverlays) {
-                    overlay.a();
+                for(TileOverlay overlay : this.tileOverlays) {
+                    overlay.clearTileCache();
                 }
             }
 

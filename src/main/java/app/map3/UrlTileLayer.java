@@ -2,7 +2,7 @@ package app.map3;
 
 import android.graphics.Paint;
 
-import j4.g_2;
+import com.google.android.gms.maps.model.UrlTileProvider;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -10,7 +10,7 @@ import java.net.URL;
 /*
  * Represents a tile overlay stored externally on a server.
  */
-public class UrlTileLayer extends g_2 {
+public class UrlTileLayer extends UrlTileProvider {
 
 	public static int layer = 1;
 	private String urlTemplate;
@@ -41,7 +41,7 @@ public class UrlTileLayer extends g_2 {
 	 * @param z z position of the tile
 	 */
 	@Override
-	public URL b(int x, int y, int z) {
+	public URL getTileUrl(int x, int y, int z) {
 		// replace is literal and hits every occurrence. A template with no placeholders yields the
 		// same URL for every tile.
 		String s = this.urlTemplate

@@ -9,7 +9,10 @@ import android.graphics.PointF;
 import android.location.Location;
 import android.os.Handler;
 
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
@@ -19,26 +22,26 @@ import app.dimen.DimenUtils;
 import app.util2.AppUtils;
 import app.util2.Logger2;
 import app.util2.ViewIds;
-import h4.a_2;
-import h4.b_2;
-import h4.c_2;
-import h4.d_2;
-import h4.f_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 
 /**
  * Drives the radar map fragment: one tile overlay per frame, plus an optional position marker.
- * attach() must run first; a(c_2) runs later with the map.
+ * attach() must run first; onMapReady(GoogleMap) runs later with the map.
  */
-public class RadarMapController implements f_2 {
+public class RadarMapController implements OnMapReadyCallback {
 
 	// class creation & attributes
 
 	public boolean needsRefresh = true;
 
-	private d_2 fragment = null;
-	private c_2 map = null;
+	private MapFragment fragment = null;
+	private GoogleMap map = null;
 	private boolean enabled = true;
 
 	private Context context = null;
@@ -47,7 +50,7 @@ public class RadarMapController implements f_2 {
 	/**
 	 * Holds one overlay per frame in frame order, so host.frameIndex indexes it directly.
 	 */
-	private ArrayList<j4.e_2> overlays = new ArrayList<j4.e_2>();
+	private ArrayList<com.google.android.gms.maps.model.TileOverlay> overlays = new ArrayList<com.google.android.gms.maps.model.TileOverlay>();
 	private ArrayList<TileOverlay> tileProviders = new ArrayList<TileOverlay>();
 
 	boolean showMarker;
@@ -55,12 +58,12 @@ public class RadarMapController implements f_2 {
 	public boolean interactive = true;
 	public boolean loaded = false;
 
-	j4.d_2 marker = null;
+	Marker marker = null;
 
 	// fragment
 
 	private void registerFragment(){
-		fragment.a(this);
+		fragment.getMapAsync(this);
 	}
 
 	// onCameraMove
@@ -76,25 +79,25 @@ public class RadarMapController implements f_2 {
 
 	// goto point
 
-	private void moveCameraToPoint(PointF point, boolean animate, c_2 m){
+	private void moveCameraToPoint(PointF point, boolean animate, GoogleMap m){
 
 		try{
 			// PointF carries latitude in x and longitude in y, as built by goToLatLngOn.
 			LatLng location = new LatLng(point.x,point.y);
 			if(marker != null){
-				marker.d(location);
-				marker.e(true);
+				marker.setPosition(location);
+				marker.setVisible(true);
 			}
 
 			// create the update
-			a_2 cameraUpdate = b_2.a(location,8f);
+			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location,8f);
 
 			// animate the move
 			if(animate){
-				m.d(cameraUpdate, 1, null);
+				m.animateCamera(cameraUpdate, 1, null);
 			}
 			else{
-				m.c(cameraUpdate);
+				m.moveCamera(cameraUpdate);
 			}
 		}
 		catch(Exception ignored){}
@@ -110,16 +113,16 @@ public class RadarMapController implements f_2 {
 			for(int i=0;i<len;i++){
 				if(checkState){
 					if(index == i){
-						j4.e_2 overlay = overlays.get(i);
-						overlay.f(true);
-						overlay.e(1f - opacity);
+						com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(i);
+						overlay.setVisible(true);
+						overlay.setTransparency(1f - opacity);
 					}
 				}
 				else{
-					j4.e_2 overlay = overlays.get(i);
-					overlay.f(index == i);
+					com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(i);
+					overlay.setVisible(index == i);
 					if(index == i){
-						overlay.e(1f - opacity);
+						overlay.setTransparency(1f - opacity);
 					}
 				}
 			}
@@ -133,12 +136,12 @@ public class RadarMapController implements f_2 {
 		try{
 			int len = overlays.size();
 			for(int i=0;i<len;i++){
-				j4.e_2 overlay = overlays.get(i);
-				if(overlay.b() == false){
-					overlay.f(true);
+				com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(i);
+				if(overlay.isVisible() == false){
+					overlay.setVisible(true);
 					// Uses 0.9999 rather than 1, matching the cap used at creation and in
 					// blendOverlays.
-					overlay.e(0.9999f);
+					overlay.setTransparency(0.9999f);
 				}
 			}
 		}
@@ -168,8 +171,8 @@ public class RadarMapController implements f_2 {
 				legend.setLegendImage(context);
 			}
 
-			for(j4.e_2 overlay : overlays){
-				overlay.a();
+			for(com.google.android.gms.maps.model.TileOverlay overlay : overlays){
+				overlay.clearTileCache();
 			}
 
 			// load
@@ -182,9 +185,9 @@ public class RadarMapController implements f_2 {
 			try {
 				// Removes from the end so the indices of the remaining entries never shift.
 				while (overlays.size() > 0) {
-					j4.e_2 overlay = overlays.get(overlays.size() - 1);
-					overlay.f(false);
-					overlay.c();
+					com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(overlays.size() - 1);
+					overlay.setVisible(false);
+					overlay.remove();
 					overlays.remove(overlays.size() - 1);
 				}
 				tileProviders.clear();
@@ -195,10 +198,10 @@ public class RadarMapController implements f_2 {
 				String url = frameTemplate.replace("{time}", frame);
 				TileOverlay tileProvider = new TileOverlay(url, layer);
 				tileProviders.add(tileProvider);
-				TileOverlayOptions options = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
-				j4.e_2 overlay = map.b(options);
-				overlay.d(false);
-				overlay.f(true);
+				TileOverlayOptions options = new TileOverlayOptions().tileProvider(tileProvider).transparency(0.9999f);
+				com.google.android.gms.maps.model.TileOverlay overlay = map.addTileOverlay(options);
+				overlay.setFadeIn(false);
+				overlay.setVisible(true);
 				overlays.add(overlay);
 			}
 		}
@@ -209,7 +212,7 @@ public class RadarMapController implements f_2 {
 
 	@Override
 	@SuppressLint("MissingPermission")
-	public void a(c_2 m){
+	public void onMapReady(GoogleMap m){
 
 		try{
 			if(map == null){
@@ -219,19 +222,19 @@ public class RadarMapController implements f_2 {
 				m = null;
 			}
 
-			m.f().d(false);
-			m.f().b(false);
-			m.f().c(false);
-			m.f().e(false);
-			m.f().f(false);
+			m.getUiSettings().setZoomControlsEnabled(false);
+			m.getUiSettings().setCompassEnabled(false);
+			m.getUiSettings().setMapToolbarEnabled(false);
+			m.getUiSettings().setAllGesturesEnabled(false);
+			m.getUiSettings().setMyLocationButtonEnabled(false);
 
 			try{
-				m.h(true);
+				m.setMyLocationEnabled(true);
 			}
 			catch(Exception ignored){}
 
-			m.k(this::onCameraMoveStarted);
-			m.i(this::onCameraIdle);
+			m.setOnCameraMoveStartedListener(this::onCameraMoveStarted);
+			m.setOnCameraIdleListener(this::onCameraIdle);
 
 			// overlays
 
@@ -246,25 +249,25 @@ public class RadarMapController implements f_2 {
 
 				if(showMarker){
 
-					j4.b_2 bmp = null;
+					BitmapDescriptor bmp = null;
 					if(showMarker){
 						try {
 							// Running out of memory while decoding leaves bmp null, so the marker
 							// keeps the default icon.
-							bmp = j4.c_2.a(createMarkerIcon("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)));
+							bmp = BitmapDescriptorFactory.fromBitmap(createMarkerIcon("rrm_marker_map", DimenUtils.dpToPx(44), DimenUtils.dpToPx(44)));
 						}
 						catch(OutOfMemoryError e){
 							bmp = null;
 						}
 					}
 					// The marker starts at 0,0; moveCameraToPoint moves it to the real position.
-					MarkerOptions options = new MarkerOptions().N0(new LatLng(0, 0)).O0("").U(false).K(0.5f, 0.5f).P0(false);
+					MarkerOptions options = new MarkerOptions().position(new LatLng(0, 0)).title("").draggable(false).anchor(0.5f, 0.5f).visible(false);
 					if(bmp != null){
-						options.J0(bmp);
+						options.icon(bmp);
 					}
 
-					marker = m.a(options);
-					marker.c();
+					marker = m.addMarker(options);
+					marker.hideInfoWindow();
 				}
 			}
 
@@ -302,10 +305,10 @@ public class RadarMapController implements f_2 {
 					String url = frameTemplate.replace("{time}", frame);
 					TileOverlay tileProvider = new TileOverlay(url, layer);
 					tileProviders.add(tileProvider);
-					TileOverlayOptions options = new TileOverlayOptions().C0(tileProvider).D0(0.9999f);
-					j4.e_2 overlay = map.b(options);
-					overlay.d(false);
-					overlay.f(true);
+					TileOverlayOptions options = new TileOverlayOptions().tileProvider(tileProvider).transparency(0.9999f);
+					com.google.android.gms.maps.model.TileOverlay overlay = map.addTileOverlay(options);
+					overlay.setFadeIn(false);
+					overlay.setVisible(true);
 					overlays.add(overlay);
 					loaded = true;
 				}
@@ -336,7 +339,7 @@ public class RadarMapController implements f_2 {
 			if(map == null){
 				// The stored opacity is a percent, so 70 becomes 0.7.
 				opacity = (float)RadarSettings.getOpacity(context)/(float)100f;
-				fragment = d_2.b();
+				fragment = MapFragment.newInstance();
 				FragmentTransaction fragmentTransaction = host.activity.getFragmentManager().beginTransaction();
 				fragmentTransaction.add(ViewIds.map_container, fragment);
 				fragmentTransaction.commit();
@@ -358,8 +361,8 @@ public class RadarMapController implements f_2 {
 			if(fragment == null) return;
 			if(map == null) return;
 
-			for(j4.e_2 overlay : overlays){
-				overlay.f(false);
+			for(com.google.android.gms.maps.model.TileOverlay overlay : overlays){
+				overlay.setVisible(false);
 			}
 		}
 		catch(Exception e){
@@ -395,8 +398,8 @@ public class RadarMapController implements f_2 {
 			opacity = (float)value / (float)100f;
 			if(idx >= overlays.size()) return;
 			if(idx < 0) return;
-			j4.e_2 overlay = overlays.get(idx);
-			overlay.e(1f - opacity);
+			com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(idx);
+			overlay.setTransparency(1f - opacity);
 		}
 		catch(Exception e){
 			Logger2.logDebug("e:" + e.getLocalizedMessage());
@@ -413,7 +416,7 @@ public class RadarMapController implements f_2 {
 		applyPaddingTo(p, map);
 	}
 
-	void applyPaddingTo(int p, c_2 m){
+	void applyPaddingTo(int p, GoogleMap m){
 
 		if(m == null) return;
 
@@ -426,8 +429,8 @@ public class RadarMapController implements f_2 {
 		AppUtils.runOnMainThread(() -> applyBottomPadding(m, footerHeight));
 	}
 
-	private static void applyBottomPadding(c_2 m, int p){
-		m.l(0, 0, 0, p);
+	private static void applyBottomPadding(GoogleMap m, int p){
+		m.setPadding(0, 0, 0, p);
 	}
 
 	// mapType
@@ -436,7 +439,7 @@ public class RadarMapController implements f_2 {
 		applyMapType(map);
 	}
 
-	public void applyMapType(c_2 m){
+	public void applyMapType(GoogleMap m){
 
 		if(m == null) return;
 
@@ -448,16 +451,16 @@ public class RadarMapController implements f_2 {
 		// gives 4.
 		switch(mapType){
 			case 0:
-				m.g(1);
+				m.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 				break;
 			case 2:
-				m.g(2);
+				m.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				break;
 			case 1:
-				m.g(3);
+				m.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 				break;
 			default:
-				m.g(4);
+				m.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 				break;
 		}
 	}
@@ -468,7 +471,7 @@ public class RadarMapController implements f_2 {
 		goToLatLngOn(latitude, longitude, map);
 	}
 
-	public void goToLatLngOn(String latitude, String longitude, c_2 m){
+	public void goToLatLngOn(String latitude, String longitude, GoogleMap m){
 
 		try{
 			if(fragment == null) return;
@@ -512,7 +515,7 @@ public class RadarMapController implements f_2 {
 				return;
 			}
 
-			j4.e_2 overlay = overlays.get(currentIndex);
+			com.google.android.gms.maps.model.TileOverlay overlay = overlays.get(currentIndex);
 			// Both frames use 1 - opacity * percent, clamped to 0..0.9999. For example, opacity
 			// 0.8 and percent 0.5 give 0.6.
 			float nextOpacity = 1f - (opacity * currentPercent);
@@ -521,15 +524,15 @@ public class RadarMapController implements f_2 {
 			}
 			if(nextOpacity < 0f) nextOpacity = 0f;
 			if(nextOpacity > 0.9999f) nextOpacity = 0.9999f;
-			overlay.e(nextOpacity);
+			overlay.setTransparency(nextOpacity);
 
 			overlay = overlays.get(nextIndex);
 			// The next frame gets f(true) only while its percent is above zero.
-			overlay.f(nextPercent > 0f);
+			overlay.setVisible(nextPercent > 0f);
 			nextOpacity = 1f - (opacity * nextPercent);
 			if(nextOpacity < 0f) nextOpacity = 0f;
 			if(nextOpacity > 0.9999f) nextOpacity = 0.9999f;
-			overlay.e(nextOpacity);
+			overlay.setTransparency(nextOpacity);
 		}
 		catch(Exception e){
 			Logger2.logDebug("e:" + e.getLocalizedMessage());

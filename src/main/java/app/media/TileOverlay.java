@@ -4,12 +4,12 @@ import android.graphics.Paint;
 
 import radar.RadarSettings;
 
-import j4.g_2;
+import com.google.android.gms.maps.model.UrlTileProvider;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class TileOverlay extends g_2 {
+public class TileOverlay extends UrlTileProvider {
     private Paint paint = new Paint();
 
     private String urlTemplate;
@@ -52,7 +52,7 @@ public class TileOverlay extends g_2 {
     }
 
     @Override
-    public URL b(int x, int y, int zoom) {
+    public URL getTileUrl(int x, int y, int zoom) {
 
         // Returning null here yields no tile URL while tiles are disabled.
         if (!RadarSettings.tilesEnabled) {

@@ -28,9 +28,9 @@ import java.util.function.BooleanSupplier;
 import all.LaunchTest;
 import app.dimen.DimenUtils;
 import app.media.RadioRowView;
-import h4.c_2;
-import h4.d_2;
-import j4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.TileOverlay;
 import radar.RadarSettings;
 
 /**
@@ -39,7 +39,7 @@ import radar.RadarSettings;
 @RunWith(RobolectricTestRunner.class)
 public class IxraRoPanelTest {
     IxraRoPanel panel;
-    c_2 map;
+    GoogleMap map;
 
     /**
      * An activity showing an empty frame, with the radar addresses pointed at the server stand-in.
@@ -107,19 +107,19 @@ public class IxraRoPanelTest {
     /**
      * Whether the timeline has the served frames and the map an overlay for each.
      */
-    public static boolean framesShown(ViewGroup root, c_2 map) {
+    public static boolean framesShown(ViewGroup root, GoogleMap map) {
         return ((SeekBar) root.findViewById(R.id.seek_bar)).getMax() == 12 && map.tileOverlays.size() >= 13;
     }
 
     void build(IxraRoPanel.Builder builder) throws InterruptedException {
         panel = builder.build();
         ShadowLooper.idleMainLooper();
-        map = ((d_2) panel.activity.getFragmentManager().findFragmentById(R.id.map_container)).map;
+        map = ((MapFragment) panel.activity.getFragmentManager().findFragmentById(R.id.map_container)).map;
         waitFor(() -> framesShown(panel.rootView, map));
     }
 
     /** The overlay of frame i among those on the map now. */
-    e_2 overlay(int i) {
+    TileOverlay overlay(int i) {
         return map.tileOverlays.get(map.tileOverlays.size() - 13 + i);
     }
 
@@ -133,7 +133,7 @@ public class IxraRoPanelTest {
         assertEquals(12, panel.frameIndex);
         String newest = panel.getCurrentFrames().get(12);
         // The tiles come over https; scheme 1 asks for tile layer 2.
-        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.b(1, 2, 3).toString());
+        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/512/3/1/2/2/1_1.png", overlay(12).tileProvider.getTileUrl(1, 2, 3).toString());
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
         assertEquals(panel.activity.getString(R.string.layerRadar), panel.layerLabel.getText().toString());
@@ -145,7 +145,7 @@ public class IxraRoPanelTest {
         tap(panel.overlay.contentView.findViewById(R.id.colorSchemesBar), 3, 6);
         ShadowLooper.idleMainLooper();
         assertEquals(3, RadarSettings.getLegendType(panel.activity));
-        assertTrue(overlay(12).tileProvider.b(1, 2, 3).toString().endsWith("/4/1_1.png"));
+        assertTrue(overlay(12).tileProvider.getTileUrl(1, 2, 3).toString().endsWith("/4/1_1.png"));
         assertEquals(0.3f, overlay(12).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_wchan, shadowOf(panel.radarImage.getDrawable()).getCreatedFromResId());
 

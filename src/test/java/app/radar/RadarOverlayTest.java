@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.dimen.DimenUtils;
 import app.overlay.LegendRadioRow;
-import h4.c_2;
-import h4.d_2;
-import j4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.TileOverlay;
 import radar.RadarSettings;
 
 /**
@@ -39,10 +39,10 @@ import radar.RadarSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadarOverlayTest {
-    d_2 mapFragment(Activity activity) {
+    MapFragment mapFragment(Activity activity) {
         for (Fragment f : activity.getFragmentManager().getFragments())
-            if (f instanceof d_2)
-                return (d_2) f;
+            if (f instanceof MapFragment)
+                return (MapFragment) f;
         return null;
     }
 
@@ -62,13 +62,13 @@ public class RadarOverlayTest {
 
         RadarOverlay radar = new RadarOverlay.RadarOverlayBuilder(activity, frame).build();
         waitFor(() -> mapFragment(activity) != null && framesShown(radar.rootView, mapFragment(activity).map));
-        c_2 map = mapFragment(activity).map;
+        GoogleMap map = mapFragment(activity).map;
         assertSame(frame, radar.rootView.getParent());
         assertEquals(13, radar.getCurrentFrames().size());
         assertEquals(12, radar.frameIndex);
         String newest = radar.getCurrentFrames().get(12);
-        e_2 shown = map.tileOverlays.get(12);
-        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.b(1, 2, 3).toString());
+        TileOverlay shown = map.tileOverlays.get(12);
+        assertEquals("https://tilecache.rainviewer.com/v2/radar/" + newest + "/256/3/1/2/2/1_1.png", shown.tileProvider.getTileUrl(1, 2, 3).toString());
         assertEquals(0.3f, shown.transparency, 0.001f);
         assertEquals(0.9999f, map.tileOverlays.get(11).transparency, 0.001f);
         assertEquals(R.drawable.preview_legend_radar_ublue, shadowOf(radar.mapImage.getDrawable()).getCreatedFromResId());

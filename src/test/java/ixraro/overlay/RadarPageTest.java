@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit;
 import all.LaunchTest;
 import app.dimen.DimenUtils;
 import all.RootActivity;
-import h4.c_2;
-import h4.d_2;
-import j4.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.TileOverlay;
 import radar.RadarSettings;
 import screens.ScreenContainer;
 
@@ -39,13 +39,13 @@ import screens.ScreenContainer;
 public class RadarPageTest {
     RootActivity activity;
     IxraRoOverlay overlay;
-    c_2 map;
+    GoogleMap map;
 
     @Before
     public void openRadarPage() throws Exception {
         activity = LaunchTest.launch();
         overlay = ScreenContainer.getScreenRadar().radarController.getOverlay();
-        map = ((d_2) activity.getFragmentManager().findFragmentById(R.id.mapContainer)).map;
+        map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.mapContainer)).map;
         for (int i = 0; i < 100 && map.tileOverlays.isEmpty(); i++)
             waitReal(50);
     }
@@ -55,8 +55,8 @@ public class RadarPageTest {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    String tileUrl(e_2 tiles) {
-        return tiles.tileProvider.b(1, 2, 3).toString();
+    String tileUrl(TileOverlay tiles) {
+        return tiles.tileProvider.getTileUrl(1, 2, 3).toString();
     }
 
     @Test

@@ -1,8 +1,5 @@
-// Stand-in for the Google Maps SDK's MarkerOptions (not served here), under the obfuscated member
-// names the code calls; it keeps what is set.
+// Stand-in for the Google Maps SDK's MarkerOptions (not served here): it keeps what is set.
 package com.google.android.gms.maps.model;
-
-import j4.b_2;
 
 public class MarkerOptions {
     public LatLng position;
@@ -11,41 +8,35 @@ public class MarkerOptions {
     public float anchorU = 0.5f;
     public float anchorV = 1.0f;
     public boolean visible = true;
-    public b_2 icon = null;
+    public BitmapDescriptor icon = null;
 
-    /** position */
-    public MarkerOptions N0(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    /** title */
-    public MarkerOptions O0(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    /** draggable */
-    public MarkerOptions U(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }
 
-    /** anchor */
-    public MarkerOptions K(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
         return this;
     }
 
-    /** visible */
-    public MarkerOptions P0(boolean visible) {
+    public MarkerOptions visible(boolean visible) {
         this.visible = visible;
         return this;
     }
 
-    /** icon */
-    public MarkerOptions J0(b_2 icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

@@ -1,6 +1,6 @@
-// Stand-in for the Google Maps SDK's MapFragment (obfuscated h4.d_2; not served here): shows a
-// plain map-coloured area and hands its one map to callbacks by posting to the main thread.
-package h4;
+// Stand-in for the Google Maps SDK's MapFragment (not served here): shows a plain map-coloured area
+// and hands its one map to callbacks by posting to the main thread.
+package com.google.android.gms.maps;
 
 import android.app.Fragment;
 import android.graphics.Color;
@@ -12,17 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class d_2 extends Fragment {
-    public final c_2 map = new c_2();
+public class MapFragment extends Fragment {
+    public final GoogleMap map = new GoogleMap();
 
-    /** newInstance */
-    public static d_2 b() {
-        return new d_2();
+    public static MapFragment newInstance() {
+        return new MapFragment();
     }
 
-    /** getMapAsync */
-    public void a(f_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     @Override
