@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
-import androidx.core.os.w_2;
+import androidx.core.os.UserManagerCompat;
 
 import app.component.UserAgentProvider;
 
@@ -140,8 +140,8 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
 
    @Override
    public Task<String> getHeartBeatsHeader() {
-      // When w_2.a(context) is false, nothing is queued and the header is an empty string.
-      if (!w_2.a(context)) {
+      // When UserManagerCompat.isUserUnlocked(context) is false, nothing is queued and the header is an empty string.
+      if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult("");
       }
       HeartBeatController controller = this;
@@ -154,7 +154,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
          return Tasks.forResult(null);
       }
 
-      if (!w_2.a(context)) {
+      if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult(null);
       }
       HeartBeatController controller = this;

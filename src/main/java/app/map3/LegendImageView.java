@@ -2,11 +2,11 @@ package app.map3;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import radar.RadarSettings;
 
-public class LegendImageView extends q_2
+public class LegendImageView extends AppCompatImageView
 {
     public LegendImageView(Context context)
     {

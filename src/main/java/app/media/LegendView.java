@@ -4,7 +4,7 @@ import android.content.Context;
 
 import radar.RadarSettings;
 
-public class LegendView extends androidx.appcompat.widget.q_2 {
+public class LegendView extends androidx.appcompat.widget.AppCompatImageView {
 
 	// class creation & attr
 

@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.resources.AttrRes;
 import app.resources.StyleRes;
@@ -20,7 +20,7 @@ import app.color.ThemeColors;
 
 import app.theme.ThemeOverlays;
 
-public class ThemedCheckBox extends u_2 {
+public class ThemedCheckBox extends AppCompatCheckBox {
 
     private static final int defaultStyleRes = StyleRes.checkBoxStyle;
     /**
@@ -47,17 +47,17 @@ public class ThemedCheckBox extends u_2 {
         // the caller's context.
         context = getContext();
         TypedArray attributes =
-                p_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
                         StyleableRes.checkBox,
                         defStyleAttr,
                         defaultStyleRes);
         final int buttonTint = StyleableRes.buttonTint;
-        // The attribute's tint is passed to c_2.d only when buttonTint is present in the layout or
-        // style.
+        // The attribute's tint is passed to setButtonTintList only when buttonTint is present in the
+        // layout or style.
         if (attributes.hasValue(buttonTint)) {
-            c_2.d(this, StyledResources.getColorStateList(context, attributes, buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, StyledResources.getColorStateList(context, attributes, buttonTint));
         }
         materialThemeColorsEnabled = attributes.getBoolean(StyleableRes.useMaterialThemeColors, false);
         attributes.recycle();
@@ -86,23 +86,23 @@ public class ThemedCheckBox extends u_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs only when c_2.b returns null for this view, so a value already given to c_2.d is
-        // not replaced.
-        if (materialThemeColorsEnabled && c_2.b(this) == null) {
+        // Runs only when getButtonTintList returns null for this view, so a value already given to
+        // setButtonTintList is not replaced.
+        if (materialThemeColorsEnabled && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     /**
      * The flag is kept, so a later onAttachedToWindow applies the theme list again. False passes
-     * null to c_2.d.
+     * null to setButtonTintList.
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.materialThemeColorsEnabled = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

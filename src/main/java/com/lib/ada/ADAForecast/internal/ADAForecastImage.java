@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ADAForecastImage extends q_2{
+public class ADAForecastImage extends AppCompatImageView{
 
 	public interface Listener{
 

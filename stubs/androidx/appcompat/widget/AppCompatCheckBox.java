@@ -4,8 +4,8 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class u_2 extends android.widget.CheckBox {
-    public u_2(Context context, AttributeSet attrs, int defStyleAttr) {
+public class AppCompatCheckBox extends android.widget.CheckBox {
+    public AppCompatCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -5,15 +5,15 @@ package androidx.core.widget;
 import android.content.res.ColorStateList;
 import android.widget.CompoundButton;
 
-public final class c_2 {
-    private c_2() {
+public final class CompoundButtonCompat {
+    private CompoundButtonCompat() {
     }
 
-    public static ColorStateList b(CompoundButton button) {
+    public static ColorStateList getButtonTintList(CompoundButton button) {
         return button.getButtonTintList();
     }
 
-    public static void d(CompoundButton button, ColorStateList tint) {
+    public static void setButtonTintList(CompoundButton button, ColorStateList tint) {
         button.setButtonTintList(tint);
     }
 }

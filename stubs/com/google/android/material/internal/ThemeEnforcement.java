@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class p_2 {
-    private p_2() {
+public final class ThemeEnforcement {
+    private ThemeEnforcement() {
     }
 
-    public static TypedArray i(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
+    public static TypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
         return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
     }
 }
