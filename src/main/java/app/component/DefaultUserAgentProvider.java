@@ -3,9 +3,9 @@ package app.component;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.components.Component;
-import app.components.ComponentContainer;
-import app.components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class DefaultUserAgentProvider implements UserAgentProvider
 {

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.di.Provider;
 
-import app.executors.BlockingExecutor;
+import com.google.firebase.annotations.concurrent.Blocking;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,12 +26,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.components.Component;
-import app.components.ComponentContainer;
-import app.components.Dependency;
-import app.components.Qualified;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
 
-import com.google.firebase.e_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stores heartbeats and builds the compressed heartbeat header from them.
@@ -62,15 +62,15 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
    }
 
    public static Component<HeartBeatController> component() {
-      // Compressing and storing heartbeats run on the executor qualified with BlockingExecutor,
+      // Compressing and storing heartbeats run on the executor qualified with Blocking,
       // never on the calling thread.
-      final Qualified executorQualifier = Qualified.qualified(BlockingExecutor.class, Executor.class);
+      final Qualified executorQualifier = Qualified.qualified(Blocking.class, Executor.class);
       return Component.builder(HeartBeatController.class, HeartBeatInfo.class, HeartBeatFlusher.class)
               .add(Dependency.required(Context.class))
-              .add(Dependency.required(e_2.class))
+              .add(Dependency.required(FirebaseApp.class))
               .add(Dependency.setOf(HeartBeatObserver.class))
               .add(Dependency.requiredProvider(UserAgentProvider.class))
-              .add(Dependency.requiredQualified(executorQualifier))
+              .add(Dependency.required(executorQualifier))
               .factory((container) -> HeartBeatController.create(
                       executorQualifier,
                       container))
@@ -79,13 +79,13 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
 
    private static HeartBeatController create(Qualified qualified, ComponentContainer container) {
       final Context context = container.get(Context.class);
-      final e_2 options = container.get(e_2.class);
+      final FirebaseApp firebaseApp = container.get(FirebaseApp.class);
       final Set<HeartBeatObserver> heartBeatObservers = container.setOf(HeartBeatObserver.class);
       final Provider<UserAgentProvider> userAgentProviderProvider = container.getProvider(UserAgentProvider.class);
       final Executor heartbeatExecutor = (Executor) container.get(qualified);
       return new HeartBeatController(
               context,
-              options.n(),
+              firebaseApp.getPersistenceKey(),
               heartBeatObservers,
               userAgentProviderProvider,
               heartbeatExecutor);

@@ -10,11 +10,11 @@ import app.component.LibraryComponents;
 import app.component.LibraryInfo;
 import app.component.UserAgentProvider;
 import app.component.VersionProvider;
-import app.components.ComponentContainer;
-import app.components.Qualified;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import app.di.Provider;
 
-import com.google.firebase.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
@@ -71,7 +71,7 @@ public class HeartBeatControllerTest {
     @Before
     public void setUp() {
         instances.put(Context.class, context);
-        instances.put(e_2.class, new e_2("app-key"));
+        instances.put(FirebaseApp.class, new FirebaseApp("app-key"));
         instances.put(Executor.class, (Executor) Runnable::run);
         instances.put(UserAgentProvider.class, (UserAgentProvider) () -> "fire-core/20");
     }

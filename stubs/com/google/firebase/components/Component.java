@@ -1,7 +1,7 @@
 // Stand-in for Firebase's component framework: Component and its builder, the declaration of a
 // component and the factory that makes it from the container its caller hands in. What it provides
 // and needs is declared by its callers but read by none here, so it is not kept.
-package app.components;
+package com.google.firebase.components;
 
 public final class Component<T> {
     private final ComponentFactory<T> factory;

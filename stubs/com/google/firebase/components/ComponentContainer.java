@@ -1,6 +1,6 @@
 // Stand-in for Firebase's component framework: ComponentContainer, what a component's factory
 // reads its dependencies from.
-package app.components;
+package com.google.firebase.components;
 
 import app.di.Provider;
 

@@ -1,14 +1,14 @@
 // Stand-in for Firebase's app instance (FirebaseApp): the key under which its data is persisted.
 package com.google.firebase;
 
-public class e_2 {
+public class FirebaseApp {
     private final String persistenceKey;
 
-    public e_2(String persistenceKey) {
+    public FirebaseApp(String persistenceKey) {
         this.persistenceKey = persistenceKey;
     }
 
-    public String n() {
+    public String getPersistenceKey() {
         return persistenceKey;
     }
 }

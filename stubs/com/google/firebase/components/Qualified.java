@@ -1,6 +1,6 @@
 // Stand-in for Firebase's component framework: Qualified, a type tagged with a qualifier
-// annotation (such as BlockingExecutor on Executor).
-package app.components;
+// annotation (such as Blocking on Executor).
+package com.google.firebase.components;
 
 import java.lang.annotation.Annotation;
 
