@@ -1,18 +1,18 @@
 package androidx.lifecycle;
 
 /**
- * Six callbacks, each given the l_2 source it concerns.
+ * Six callbacks, each given the LifecycleOwner source it concerns.
  */
-public interface c_2 extends k_2 {
-    void a(l_2 source);
+public interface c_2 extends LifecycleObserver {
+    void a(LifecycleOwner source);
 
-    void c(l_2 source);
+    void c(LifecycleOwner source);
 
-    void d(l_2 source);
+    void d(LifecycleOwner source);
 
-    void e(l_2 source);
+    void e(LifecycleOwner source);
 
-    void f(l_2 source);
+    void f(LifecycleOwner source);
 
-    void g(l_2 source);
+    void g(LifecycleOwner source);
 }

@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
-import extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * A single no-argument accessor returning an ExtrasBundle.
+ * A single no-argument accessor returning a CreationExtras.
  */
 public interface f_2 {
-    ExtrasBundle o();
+    CreationExtras o();
 }

@@ -1,9 +1,7 @@
 package androidx.lifecycle;
 
-import factory.InstanceFactory;
-
 /**
- * Abstract with no members of its own; subclasses supply the InstanceFactory behaviour.
+ * Abstract with no members of its own; subclasses supply the ViewModelProvider.Factory behaviour.
  */
-public abstract class h_2 implements InstanceFactory {
+public abstract class h_2 implements ViewModelProvider.Factory {
 }
