@@ -1,13 +1,13 @@
 package app.event;
 
-import z5.f_2;
+import com.google.protobuf.Internal;
 
-public enum EventType implements f_2 {
+public enum EventType implements Internal.EnumLite {
   EVENT_TYPE_UNKNOWN(0),
   SESSION_START(1);
 
   /**
-   * Numeric code returned by y(); changing it changes the reported value.
+   * Numeric code returned by getNumber(); changing it changes the reported value.
    */
   private final int code;
 
@@ -16,7 +16,7 @@ public enum EventType implements f_2 {
   }
 
   @Override
-  public int y() {
+  public int getNumber() {
     return code;
   }
 }

@@ -1,15 +1,15 @@
 package app.event;
 
-import z5.f_2;
+import com.google.protobuf.Internal;
 
-public enum LogEnvironment implements f_2 {
+public enum LogEnvironment implements Internal.EnumLite {
   LOG_ENVIRONMENT_UNKNOWN(0),
   LOG_ENVIRONMENT_AUTOPUSH(1),
   LOG_ENVIRONMENT_STAGING(2),
   LOG_ENVIRONMENT_PROD(3);
 
   /**
-   * Numeric code returned by y(); changing it changes the reported value.
+   * Numeric code returned by getNumber(); changing it changes the reported value.
    */
   private final int code;
 
@@ -18,7 +18,7 @@ public enum LogEnvironment implements f_2 {
   }
 
   @Override
-  public int y() {
+  public int getNumber() {
     return code;
   }
 }
