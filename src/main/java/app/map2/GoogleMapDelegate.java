@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 import app.util2.Logger2;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -55,21 +55,21 @@ public class GoogleMapDelegate implements OnMapReadyCallback
 	RelativeLayout container = null;
 	MapFragment mapFragment = null;
 	
-   private GoogleMap map = null;
+    private GoogleMap map = null;
     
     ArrayList<Marker> markers = new ArrayList<Marker>();
     ArrayList<TileOverlay> tileOverlays = new ArrayList<TileOverlay>();
     
 	/**
-	 * Support needs a SUCCESS result from g() and a manifest API key that is neither empty nor a
-	 * dash. Any exception, including absent meta-data, or running out of memory gives false.
+	 * Support needs a SUCCESS result from isGooglePlayServicesAvailable and a manifest API key that
+	 * is neither empty nor a dash. Any exception, including absent meta-data, or running out of memory gives false.
 	 */
 	public static boolean checkSupport(Context context)
 	{
 		boolean available = false;
 		try 
 		{
-			if (a_2.m().g(context) == ConnectionResult.SUCCESS)
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS)
 			{
 			    ApplicationInfo ai  = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			    String apiKey = ai.metaData.getString("com.google.android.maps.v2.API_KEY");

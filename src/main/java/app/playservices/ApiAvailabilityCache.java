@@ -3,13 +3,15 @@ package app.playservices;
 import android.content.Context;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 public final class ApiAvailabilityCache {
    private final SparseIntArray cache = new SparseIntArray();
-   private com.google.android.gms.common.b_2 availability;
+   private GoogleApiAvailabilityLight availability;
 
-   public ApiAvailabilityCache(com.google.android.gms.common.b_2 availability) {
+   public ApiAvailabilityCache(GoogleApiAvailabilityLight availability) {
       Checks.checkNotNull(availability);
       this.availability = availability;
    }
@@ -23,7 +25,7 @@ public final class ApiAvailabilityCache {
    }
 
    @ResultIgnorabilityUnspecified
-   public final int getErrorCode(Context context, com.google.android.gms.common.api.a_2.f_2 client) {
+   public final int getErrorCode(Context context, Api.Client client) {
       Checks.checkNotNull(context);
       Checks.checkNotNull(client);
       // Clients that do not require Google Play services always count as available (0) and are
@@ -56,7 +58,7 @@ public final class ApiAvailabilityCache {
             }
 
             if(found == -1) {
-               errorCode = this.availability.h(context, minApkVersion);
+               errorCode = this.availability.isGooglePlayServicesAvailable(context, minApkVersion);
             } else {
                errorCode = found;
             }

@@ -11,27 +11,27 @@ public final class ClientIdentityCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       // The loop reads this object's fields up to this position, so data after it is left for the
       // next reader.
-      int end = SafeParcelReader.N(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String stringValue = null;
       // Defaults used when a field is absent: 0 for the int and null for the string.
       int intValue = 0;
 
       // Fields other than 1 and 2 are skipped.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.D(parcel);
-         int fieldId = SafeParcelReader.v(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if(fieldId != 1) {
             if(fieldId != 2) {
-               SafeParcelReader.M(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               stringValue = SafeParcelReader.p(parcel, header);
+               stringValue = SafeParcelReader.createString(parcel, header);
             }
          } else {
-            intValue = SafeParcelReader.F(parcel, header);
+            intValue = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ClientIdentity(intValue, stringValue);
    }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class MethodInvocationCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.N(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Field 9 defaults to -1 when absent; every other int and long defaults to 0, and strings
       // default to null.
       int lastInt = -1;
@@ -23,43 +23,43 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
       long secondLong = 0L;
 
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.D(parcel);
+         int header = SafeParcelReader.readHeader(parcel);
          // Field numbers are the wire contract; renumbering them breaks parcels written by the
          // other side.
-         switch(SafeParcelReader.v(header)) {
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            firstInt = SafeParcelReader.F(parcel, header);
+            firstInt = SafeParcelReader.readInt(parcel, header);
             break;
          case 2:
-            secondInt = SafeParcelReader.F(parcel, header);
+            secondInt = SafeParcelReader.readInt(parcel, header);
             break;
          case 3:
-            thirdInt = SafeParcelReader.F(parcel, header);
+            thirdInt = SafeParcelReader.readInt(parcel, header);
             break;
          case 4:
-            firstLong = SafeParcelReader.I(parcel, header);
+            firstLong = SafeParcelReader.readLong(parcel, header);
             break;
          case 5:
-            secondLong = SafeParcelReader.I(parcel, header);
+            secondLong = SafeParcelReader.readLong(parcel, header);
             break;
          case 6:
-            firstString = SafeParcelReader.p(parcel, header);
+            firstString = SafeParcelReader.createString(parcel, header);
             break;
          case 7:
-            secondString = SafeParcelReader.p(parcel, header);
+            secondString = SafeParcelReader.createString(parcel, header);
             break;
          case 8:
-            fourthInt = SafeParcelReader.F(parcel, header);
+            fourthInt = SafeParcelReader.readInt(parcel, header);
             break;
          case 9:
-            lastInt = SafeParcelReader.F(parcel, header);
+            lastInt = SafeParcelReader.readInt(parcel, header);
             break;
          default:
-            SafeParcelReader.M(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Constructor order differs from field order: longs come before strings, and fields 8 and 9
       // come last.
       return new MethodInvocation(firstInt, secondInt, thirdInt, firstLong, secondLong, firstString, secondString, fourthInt, lastInt);

@@ -2,11 +2,13 @@ package app.playservices;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+
 final class StartGmsActivityTask extends ActivityRedirect {
    final Intent intent;
-   final com.google.android.gms.common.api.internal.g_2 fragmentHost;
+   final LifecycleFragment fragmentHost;
 
-   StartGmsActivityTask(Intent intent, com.google.android.gms.common.api.internal.g_2 fragmentHost, int code) {
+   StartGmsActivityTask(Intent intent, LifecycleFragment fragmentHost, int code) {
       this.intent = intent;
       this.fragmentHost = fragmentHost;
    }

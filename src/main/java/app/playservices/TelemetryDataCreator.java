@@ -14,28 +14,28 @@ public final class TelemetryDataCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       // The loop stops at this position, so data after this object stays in the parcel for the
       // next reader.
-      int end = SafeParcelReader.N(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Stays null, not an empty list, when field 2 is absent.
       ArrayList invocations = null;
       int intValue = 0;
 
       // Fields other than 1 and 2 are skipped.
       while(parcel.dataPosition() < end) {
-         int header = SafeParcelReader.D(parcel);
-         int fieldId = SafeParcelReader.v(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if(fieldId != 1) {
             if(fieldId != 2) {
-               SafeParcelReader.M(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                // Each element of the list is built by MethodInvocation.CREATOR.
-               invocations = SafeParcelReader.t(parcel, header, MethodInvocation.CREATOR);
+               invocations = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
             }
          } else {
-            intValue = SafeParcelReader.F(parcel, header);
+            intValue = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.u(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new TelemetryData(intValue, invocations);
    }
 

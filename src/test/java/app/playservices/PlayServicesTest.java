@@ -25,8 +25,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
@@ -186,8 +186,8 @@ public class PlayServicesTest {
       assertThrows(SecurityException.class, () -> new GoogleCertificatesProxy(other).verifyCallerSignature());
    }
 
-   private static a_2.f_2 client(boolean requiresServices, int minApkVersion) {
-      return new a_2.f_2() {
+   private static Api.Client client(boolean requiresServices, int minApkVersion) {
+      return new Api.Client() {
          @Override
          public boolean requiresGooglePlayServices() {
             return requiresServices;
@@ -202,7 +202,7 @@ public class PlayServicesTest {
 
    @Test
    public void availabilityCacheKeepsEachVersionsAnswerUntilCleared() {
-      ApiAvailabilityCache cache = new ApiAvailabilityCache(new b_2());
+      ApiAvailabilityCache cache = new ApiAvailabilityCache(new GoogleApiAvailabilityLight());
       assertEquals(ConnectionResult.SUCCESS, cache.getErrorCode(this.context, client(false, 100)));
       assertEquals(-1, cache.getCachedErrorCode(this.context, 100));
       assertEquals(ConnectionResult.SERVICE_MISSING, cache.getErrorCode(this.context, client(true, 100)));

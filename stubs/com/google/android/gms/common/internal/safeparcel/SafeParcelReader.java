@@ -19,12 +19,12 @@ public final class SafeParcelReader {
    }
 
    /** Reads a field header. */
-   public static int D(Parcel parcel) {
+   public static int readHeader(Parcel parcel) {
       return parcel.readInt();
    }
 
    /** The field id of a header. */
-   public static int v(int header) {
+   public static int getFieldId(int header) {
       return header & 0xFFFF;
    }
 
@@ -33,11 +33,11 @@ public final class SafeParcelReader {
    }
 
    /** Checks the object header and returns the position where the object ends. */
-   public static int N(Parcel parcel) {
-      int header = D(parcel);
+   public static int validateObjectHeader(Parcel parcel) {
+      int header = readHeader(parcel);
       int size = size(parcel, header);
       int start = parcel.dataPosition();
-      if (v(header) != OBJECT_ID) {
+      if (getFieldId(header) != OBJECT_ID) {
          throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(header));
       }
       int end = start + size;
@@ -48,7 +48,7 @@ public final class SafeParcelReader {
    }
 
    /** Skips a field this reader does not know. */
-   public static void M(Parcel parcel, int header) {
+   public static void skipUnknownField(Parcel parcel, int header) {
       int size = size(parcel, header);
       parcel.setDataPosition(parcel.dataPosition() + size);
    }
@@ -60,17 +60,17 @@ public final class SafeParcelReader {
       }
    }
 
-   public static int F(Parcel parcel, int header) {
+   public static int readInt(Parcel parcel, int header) {
       expectSize(parcel, header, 4);
       return parcel.readInt();
    }
 
-   public static long I(Parcel parcel, int header) {
+   public static long readLong(Parcel parcel, int header) {
       expectSize(parcel, header, 8);
       return parcel.readLong();
    }
 
-   public static String p(Parcel parcel, int header) {
+   public static String createString(Parcel parcel, int header) {
       int size = size(parcel, header);
       int position = parcel.dataPosition();
       if (size == 0) {
@@ -81,7 +81,7 @@ public final class SafeParcelReader {
       return value;
    }
 
-   public static <T> ArrayList<T> t(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+   public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
       int size = size(parcel, header);
       int position = parcel.dataPosition();
       if (size == 0) {
@@ -93,7 +93,7 @@ public final class SafeParcelReader {
    }
 
    /** Fails unless the reading stopped exactly where the object ends. */
-   public static void u(Parcel parcel, int end) {
+   public static void ensureAtEnd(Parcel parcel, int end) {
       if (parcel.dataPosition() != end) {
          throw new BadParcelableException("Overread allowed size end=" + end);
       }

@@ -1,18 +1,18 @@
-// Stand-in for Play services' API availability check: asks the package manager for the services package.
+// Stand-in for Play services' GoogleApiAvailabilityLight: asks the package manager for the services package.
 package com.google.android.gms.common;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-public class b_2 {
+public class GoogleApiAvailabilityLight {
    static final String SERVICES_PACKAGE = "com.google.android.gms";
 
    /**
     * SUCCESS when the services package is installed at minApkVersion or later, SERVICE_MISSING when
     * it is absent, SERVICE_VERSION_UPDATE_REQUIRED when it is older.
     */
-   public int h(Context context, int minApkVersion) {
+   public int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
       PackageInfo info;
       try {
          info = context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);

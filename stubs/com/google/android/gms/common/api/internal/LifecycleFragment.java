@@ -1,8 +1,8 @@
-// Stand-in for Play services' lifecycle fragment: the host that starts an activity for a result.
+// Stand-in for Play services' LifecycleFragment: the host that starts an activity for a result.
 package com.google.android.gms.common.api.internal;
 
 import android.content.Intent;
 
-public interface g_2 {
+public interface LifecycleFragment {
    void startActivityForResult(Intent intent, int requestCode);
 }
