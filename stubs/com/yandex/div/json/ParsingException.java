@@ -1,4 +1,4 @@
-// Stand-in for DivKit's ParsingException (not served here): a failure with its kind, given by b().
+// Stand-in for DivKit's ParsingException (not served here): a failure with its kind, given by getReason().
 package com.yandex.div.json;
 
 import parsing.ParsingErrorType;
@@ -11,7 +11,7 @@ public class ParsingException extends RuntimeException {
         this.reason = reason;
     }
 
-    public ParsingErrorType b() {
+    public ParsingErrorType getReason() {
         return reason;
     }
 }
