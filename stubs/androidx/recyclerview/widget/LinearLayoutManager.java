@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's LinearLayoutManager (renamed members; not served here): itemCount items of
+// Stand-in for AndroidX's LinearLayoutManager (not served here): itemCount items of
 // itemSize pixels each, in a row along its orientation (0 horizontal, 1 vertical).
 package androidx.recyclerview.widget;
 
@@ -13,13 +13,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.itemSize = itemSize;
     }
 
-    /** The orientation. */
-    public int H2() {
+    public int getOrientation() {
         return orientation;
     }
 
     @Override
-    public int l() {
+    public int getItemCount() {
         return itemCount;
     }
 
@@ -29,22 +28,22 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The first item wholly in view, or -1. */
-    public int p2() {
+    public int findFirstCompletelyVisibleItemPosition() {
         return inView((start() + itemSize - 1) / itemSize, true);
     }
 
     /** The last item wholly in view, or -1. */
-    public int u2() {
+    public int findLastCompletelyVisibleItemPosition() {
         return inView(Math.min(end() / itemSize, itemCount) - 1, true);
     }
 
     /** The first item at least partly in view, or -1. */
-    public int w2() {
+    public int findFirstVisibleItemPosition() {
         return inView(start() / itemSize, false);
     }
 
     /** The last item at least partly in view, or -1. */
-    public int t2() {
+    public int findLastVisibleItemPosition() {
         return inView(Math.min((end() - 1) / itemSize, itemCount - 1), false);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's RecyclerView (renamed members; not served here): items that its layout
+// Stand-in for AndroidX's RecyclerView (not served here): items that its layout
 // manager lays out in a row, scrolled through the view's own scroll position.
 package androidx.recyclerview.widget;
 
@@ -72,8 +72,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
 
-        /** The number of items. */
-        public abstract int l();
+        public abstract int getItemCount();
 
         /** The length of all items along the given orientation. */
         abstract int contentLength(int orientation);

@@ -20,12 +20,12 @@ public final class RecyclerScrollKt {
         if (layoutManager == null) {
             return 0;
         }
-        return layoutManager.l();
+        return layoutManager.getItemCount();
     }
 
     /**
-     * Gives -1 when the layout manager is not a LinearLayoutManager. NEXT uses p2() while the list
-     * can still scroll forward and u2() once it cannot.
+     * Gives -1 when the layout manager is not a LinearLayoutManager. NEXT uses the first wholly
+     * visible item while the list can still scroll forward and the last one once it cannot.
      */
     private static final <T extends RecyclerView> int findPositionFor(T view, ScrollDirection scrollDirection) {
         LinearLayoutManager linearLayoutManager = getLinearLayoutManager(view);
@@ -34,9 +34,9 @@ public final class RecyclerScrollKt {
         }
         switch (scrollDirection) {
             case PREVIOUS:
-                return linearLayoutManager.p2();
+                return linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             case NEXT:
-                return canScrollForward(view) ? linearLayoutManager.p2() : linearLayoutManager.u2();
+                return canScrollForward(view) ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() : linearLayoutManager.findLastCompletelyVisibleItemPosition();
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -80,9 +80,9 @@ public final class RecyclerScrollKt {
     private static final int findPositionInManager(LinearLayoutManager linearLayoutManager, ScrollDirection scrollDirection) {
         switch (scrollDirection) {
             case PREVIOUS:
-                return linearLayoutManager.w2();
+                return linearLayoutManager.findFirstVisibleItemPosition();
             case NEXT:
-                return linearLayoutManager.t2();
+                return linearLayoutManager.findLastVisibleItemPosition();
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -90,7 +90,7 @@ public final class RecyclerScrollKt {
 
     public static final int getScrollOffset(RecyclerView view) {
         LinearLayoutManager linearLayoutManager = getLinearLayoutManager(view);
-        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.H2();
+        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.getOrientation();
         // Orientation 0 selects the horizontal offset. Any other orientation, or no linear
         // manager, selects the vertical one.
         return orientation == null || orientation.intValue() != 0 ? view.computeVerticalScrollOffset() : view.computeHorizontalScrollOffset();
@@ -98,7 +98,7 @@ public final class RecyclerScrollKt {
 
     public static final int getScrollRange(RecyclerView view) {
         LinearLayoutManager linearLayoutManager = getLinearLayoutManager(view);
-        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.H2();
+        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.getOrientation();
         // The range is content length minus view length plus both paddings, e.g. content 2000,
         // height 800, padding 20 and 20 gives 1240.
         return orientation == null || orientation.intValue() != 0 ? (view.computeVerticalScrollRange() - view.getHeight() + view.getPaddingTop()) + view.getPaddingBottom() : (view.computeHorizontalScrollRange() - view.getWidth() + view.getPaddingLeft()) + view.getPaddingRight();
@@ -124,7 +124,7 @@ public final class RecyclerScrollKt {
         }
         // The distance is target minus current offset, e.g. a target of 1240 from offset 300
         // scrolls by 940. Orientations other than 0 and 1 do nothing.
-        int orientation = linearLayoutManager.H2();
+        int orientation = linearLayoutManager.getOrientation();
         if (orientation != 0) {
             if (orientation == 1) {
                 view.smoothScrollBy(0, value - view.computeVerticalScrollOffset());
@@ -144,7 +144,7 @@ public final class RecyclerScrollKt {
      */
     private static final <T extends RecyclerView> boolean canScrollForward(T view) {
         LinearLayoutManager linearLayoutManager = getLinearLayoutManager(view);
-        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.H2();
+        Integer orientation = linearLayoutManager == null ? null : linearLayoutManager.getOrientation();
         if (orientation != null && orientation.intValue() == 0) {
             return view.canScrollHorizontally(1);
         }
