@@ -26,7 +26,7 @@ public final class AmazonMapOptions implements Parcelable {
    private Boolean useViewLifecycle;
 
    /** Options from a layout tag; a useViewLifecycle attribute sets the flag, else it stays null. */
-   public static AmazonMapOptions m(Context context, AttributeSet attributes) {
+   public static AmazonMapOptions createFromAttributes(Context context, AttributeSet attributes) {
       AmazonMapOptions options = new AmazonMapOptions();
       for (int i = 0; attributes != null && i < attributes.getAttributeCount(); i++) {
          if ("useViewLifecycle".equals(attributes.getAttributeName(i))) {
@@ -37,7 +37,7 @@ public final class AmazonMapOptions implements Parcelable {
    }
 
    /** Whether the map is destroyed with its fragment's view. */
-   public Boolean K() {
+   public Boolean getUseViewLifecycleInFragment() {
       return this.useViewLifecycle;
    }
 

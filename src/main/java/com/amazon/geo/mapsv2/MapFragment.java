@@ -79,7 +79,7 @@ public class MapFragment extends Fragment {
 
       if (options != null) {
          this.mapView = new MapView(activity, options);
-         Boolean value = options.K();
+         Boolean value = options.getUseViewLifecycleInFragment();
          // A null flag counts as false.
          this.destroyOnViewDestroy = value != null && value.booleanValue();
       } else {
@@ -138,7 +138,7 @@ public class MapFragment extends Fragment {
          args = new Bundle();
          this.setArguments(args);
       }
-      args.putParcelable("MapOptions", AmazonMapOptions.m(activity, attributes));
+      args.putParcelable("MapOptions", AmazonMapOptions.createFromAttributes(activity, attributes));
 
       // Checks the services in the background. The result is not used here.
       new ContextLoadTask().execute(activity);
