@@ -42,7 +42,7 @@ public final class LongRadixFormat {
                     // then divide by half the radix.
                     q = ((i >>> 1) / (radix >>> 1));
                 } else {
-                    q = LongMath.floorDivide(i, radix);
+                    q = LongMath.divideUnsigned(i, radix);
                 }
                 // r is the last digit, 0..radix-1; -1 in radix 10 gives q 1844674407370955161 and
                 // r 5.

@@ -43,7 +43,7 @@ public final class LongRadixText {
                     // then divide by half the radix.
                     q = ((i >>> 1) / (radix >>> 1));
                 } else {
-                    q = LongMath.floorDivide(i, radix);
+                    q = LongMath.divideUnsigned(i, radix);
                 }
                 // q*radix never exceeds the unsigned value, so r lands in 0..radix-1 and becomes
                 // the last digit.

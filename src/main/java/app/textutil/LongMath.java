@@ -2,7 +2,7 @@ package app.textutil;
 
 public final class LongMath {
    // Divides the two values as unsigned 64-bit numbers.
-   public static long floorDivide(long dividend, long divisor) {
+   public static long divideUnsigned(long dividend, long divisor) {
       // A divisor with the top bit set is at least 2^63 unsigned, so the quotient can only be 0 or
       // 1.
       if (divisor < 0L) {

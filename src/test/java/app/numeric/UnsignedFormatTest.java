@@ -8,7 +8,7 @@ import org.junit.Test;
 public class UnsignedFormatTest {
     @Test
     public void printsLongsAsUnsignedInEveryRadixKind() {
-        // 2 and 16 are powers of two, 10 and 36 even, 3 and 7 odd (through LongMath.floorDivide).
+        // 2 and 16 are powers of two, 10 and 36 even, 3 and 7 odd (through LongMath.divideUnsigned).
         for (int radix : new int[] {2, 3, 7, 10, 16, 36}) {
             for (long value : new long[] {0, 255, Long.MAX_VALUE, -1, -255, Long.MIN_VALUE, -1234567890123L}) {
                 String expected = Long.toUnsignedString(value, radix);
@@ -24,9 +24,9 @@ public class UnsignedFormatTest {
     }
 
     @Test
-    public void floorDivideByDivisorsFromTwoToThe63() {
-        assertEquals(1, LongMath.floorDivide(-1, Long.MIN_VALUE));
-        assertEquals(0, LongMath.floorDivide(Long.MAX_VALUE, Long.MIN_VALUE));
+    public void divideUnsignedByDivisorsFromTwoToThe63() {
+        assertEquals(1, LongMath.divideUnsigned(-1, Long.MIN_VALUE));
+        assertEquals(0, LongMath.divideUnsigned(Long.MAX_VALUE, Long.MIN_VALUE));
     }
 
     @Test
