@@ -115,9 +115,8 @@ public class MapView extends FrameLayout {
 
       TextView errorMessageView = new TextView(this.getContext());
       errorMessageView.setText(this.resolveErrorType(errorCode, intent));
-      // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The message fills the width, and the button
-      // wraps its label.
-      layout.addView(errorMessageView, -1, -2);
+      // The message fills the width, and the button wraps its label.
+      layout.addView(errorMessageView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
       if (intent != null) {
          Button errorButtonView = new Button(this.getContext());
@@ -132,10 +131,10 @@ public class MapView extends FrameLayout {
                }
             }
          });
-         layout.addView(errorButtonView, -2, -2);
+         layout.addView(errorButtonView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       }
 
-      this.addView(layout, -1, -2);
+      this.addView(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       this.errorView = layout;
    }
 

@@ -1,5 +1,6 @@
 package com.amazon.geo.mapsv2.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 
 import com.amazon.geo.mapsv2.pvt.SafeParcelable;
@@ -19,7 +20,7 @@ public final class CircleOptions implements SafeParcelable {
       this.center = null;
       this.fillColor = 0;
       this.radius = 0.0D;
-      this.strokeColor = -16777216;
+      this.strokeColor = Color.BLACK;
       this.strokeWidth = 10.0F;
       this.zIndex = 0.0F;
       this.visible = true;
@@ -34,7 +35,7 @@ public final class CircleOptions implements SafeParcelable {
       this.center = null;
       this.fillColor = 0;
       this.radius = 0.0D;
-      this.strokeColor = -16777216;
+      this.strokeColor = Color.BLACK;
       this.strokeWidth = 10.0F;
       this.zIndex = 0.0F;
       this.visible = true;

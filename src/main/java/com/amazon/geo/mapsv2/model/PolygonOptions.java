@@ -1,5 +1,6 @@
 package com.amazon.geo.mapsv2.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 
 import com.amazon.geo.mapsv2.pvt.SafeParcelable;
@@ -30,7 +31,7 @@ public final class PolygonOptions implements SafeParcelable {
       this.holes = new ArrayList<List<LatLng>>();
       this.points = new ArrayList<LatLng>();
       this.fillColor = 0;
-      this.strokeColor = -16777216;
+      this.strokeColor = Color.BLACK;
       this.strokeWidth = 10.0F;
       this.zIndex = 0.0F;
       this.geodesic = false;
@@ -45,7 +46,7 @@ public final class PolygonOptions implements SafeParcelable {
       this.holes = new ArrayList<List<LatLng>>();
       this.points = new ArrayList<LatLng>();
       this.fillColor = 0;
-      this.strokeColor = -16777216;
+      this.strokeColor = Color.BLACK;
       this.strokeWidth = 10.0F;
       this.zIndex = 0.0F;
       this.geodesic = false;
