@@ -10,14 +10,14 @@ public class TimeoutRequest {
     }
 
     public void requestWithTimeout(String url, long timeout, TimeUnit unit) {
-        long retryInterval = 1;
-        long backoffMultiplier = 10000;
+        long minBackoff = 1;
+        long maxBackoff = 10000;
         int retryCount = 50;
 
         // timeout goes out in milliseconds, e.g. 5 seconds as 5000, with backoff 1 to 10000 ms and
         // 50 retries.
         requester.sendRequest(
-                url, unit.toMillis(timeout), retryInterval, backoffMultiplier,
+                url, unit.toMillis(timeout), minBackoff, maxBackoff,
                 TimeUnit.MILLISECONDS, retryCount
         );
     }
