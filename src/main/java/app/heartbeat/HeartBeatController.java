@@ -126,8 +126,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
    }
 
    private static HeartBeatStorage createStorage(Context context, String persistenceKey) {
-      HeartBeatStorage storage = new HeartBeatStorage(context, persistenceKey);
-      return storage;
+      return new HeartBeatStorage(context, persistenceKey);
    }
 
    private Void storeHeartBeat() {
@@ -144,8 +143,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
       if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult("");
       }
-      HeartBeatController controller = this;
-      return Tasks.call(executor, () -> controller.compressHeartBeats());
+      return Tasks.call(executor, this::compressHeartBeats);
    }
 
    public Task<Void> flushHeartBeats() {
@@ -157,7 +155,6 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
       if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult(null);
       }
-      HeartBeatController controller = this;
-      return Tasks.call(executor, () -> controller.storeHeartBeat());
+      return Tasks.call(executor, this::storeHeartBeat);
    }
 }

@@ -20,8 +20,7 @@ public final class ApiAvailabilityCache {
     * Returns -1 when minApkVersion has no cached entry.
     */
    public final int getCachedErrorCode(Context context, int minApkVersion) {
-      int errorCode = this.cache.get(minApkVersion, -1);
-      return errorCode;
+      return this.cache.get(minApkVersion, -1);
    }
 
    @ResultIgnorabilityUnspecified

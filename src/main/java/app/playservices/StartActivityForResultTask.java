@@ -16,7 +16,6 @@ final class StartActivityForResultTask extends ActivityRedirect {
 
    @Override
    public final void execute() {
-      Intent intent = this.intent;
       if(intent != null) {
          this.activity.startActivityForResult(intent, this.requestCode);
       }

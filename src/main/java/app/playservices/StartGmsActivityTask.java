@@ -15,7 +15,6 @@ final class StartGmsActivityTask extends ActivityRedirect {
 
    @Override
    public final void execute() {
-      Intent intent = this.intent;
       if(intent != null) {
          // The result returns to fragmentHost under request code 2; a null intent starts nothing.
          this.fragmentHost.startActivityForResult(intent, 2);

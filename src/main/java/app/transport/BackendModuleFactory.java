@@ -19,8 +19,7 @@ public final class BackendModuleFactory implements Factory<Backend> {
      * Fails at once if BackendModules returns null, so get never hands out a null Backend.
      */
     public static Backend provideBackend(Clock clock) {
-        Backend provideBackend = BackendModules.provideBackend(clock);
-        return Preconditions.checkNotNull(provideBackend, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(BackendModules.provideBackend(clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static BackendModuleFactory create(Provider<Clock> provider2) {

@@ -48,8 +48,7 @@ public final class TransportFactory implements Factory<Scheduler> {
      */
     public static Scheduler provideTransport(
             Context context, EventStore eventStore, Backend backend, Clock clock) {
-        Scheduler provideTransport = TransportModules.provideTransport(context, eventStore, backend, clock);
-        return Preconditions.checkNotNull(provideTransport, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(TransportModules.provideTransport(context, eventStore, backend, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
