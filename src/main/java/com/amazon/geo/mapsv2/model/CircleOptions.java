@@ -39,7 +39,7 @@ public final class CircleOptions implements SafeParcelable {
       this.strokeWidth = 10.0F;
       this.zIndex = 0.0F;
       this.visible = true;
-      this.center = (LatLng)parcel.readParcelable(LatLng.class.getClassLoader());
+      this.center = parcel.readParcelable(LatLng.class.getClassLoader());
       this.fillColor = parcel.readInt();
       this.radius = parcel.readDouble();
       this.strokeColor = parcel.readInt();
