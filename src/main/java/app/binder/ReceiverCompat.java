@@ -18,7 +18,7 @@ public final class ReceiverCompat extends androidx.core.content.ContextCompat {
     // On Android 13 and later the receiver is registered as exported. Earlier versions take no
     // flag.
     return SdkCompat.isAndroid13OrLater()
-        ? context.registerReceiver(receiver, intentFilter, true != SdkCompat.isAndroid13OrLater() ? 0 : Context.RECEIVER_EXPORTED)
+        ? context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         : context.registerReceiver(receiver, intentFilter);
   }
 
