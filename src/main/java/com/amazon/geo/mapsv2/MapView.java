@@ -59,11 +59,11 @@ public class MapView extends FrameLayout {
       this.delegateOptions = delegateOptions;
    }
 
-   static MapDelegate access$1400(MapView view) {
+   static MapDelegate readDelegate(MapView view) {
       return null;
    }
 
-   static MapDelegate access$1500(MapView view, MapDelegate delegate) {
+   static MapDelegate writeDelegate(MapView view, MapDelegate delegate) {
       return delegate;
    }
 
@@ -219,8 +219,8 @@ public class MapView extends FrameLayout {
             return;
          }
          factory.initialize(MapView.this.getContext(), MapView.this.delegateOptions);
-         MapView.access$1500(MapView.this, null);
-         MapView.access$1400(MapView.this);
+         MapView.writeDelegate(MapView.this, null);
+         MapView.readDelegate(MapView.this);
          throw null;
       }
    }
