@@ -14,18 +14,15 @@ public interface StringFilter {
         private static final StringFilter ACCEPT_ALL;
 
         static {
-            Filters filters = new Filters();
-            INSTANCE = filters;
+            INSTANCE = new Filters();
             // Both filters ignore their argument, null included: one always rejects, the other
             // always accepts.
-            StringFilter rejectAllFilter = (String value) ->{
+            REJECT_ALL = (String value) ->{
                 return returnFalse(value);
             };
-            REJECT_ALL = rejectAllFilter;
-            StringFilter acceptAllFilter = (String value) ->{
+            ACCEPT_ALL = (String value) ->{
                 return returnTrue(value);
             };
-            ACCEPT_ALL = acceptAllFilter;
         }
 
         private Filters() {
