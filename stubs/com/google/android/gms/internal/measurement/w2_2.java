@@ -90,9 +90,9 @@ public class w2_2 {
     public void d(Bundle bundle) {
     }
 
-    public void e(Activity activity, String s, String s1) {
-        screenName = s;
-        screenClass = s1;
+    public void e(Activity activity, String screenName, String screenClass) {
+        this.screenName = screenName;
+        this.screenClass = screenClass;
     }
 
     public void f(boolean flag) {
