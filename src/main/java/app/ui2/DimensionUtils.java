@@ -4,8 +4,8 @@ import android.util.DisplayMetrics;
 
 import display.DisplayUtils;
 import app.model.BorderModel;
-import app.expression.ExpressionResolver;
-import app.expression.Expression;
+import com.yandex.div.json.expressions.ExpressionResolver;
+import com.yandex.div.json.expressions.Expression;
 
 public final class DimensionUtils {
     public static final float[] toPixelArray(BorderModel input, DisplayMetrics dm, ExpressionResolver resolver) {

@@ -1,8 +1,8 @@
 package app.view;
 
-import app.div.Div;
+import com.yandex.div2.Div;
 
-import app.binding.BindingContext;
+import com.yandex.div.core.view2.BindingContext;
 import app.listener.DivEventListener;
 
 /**

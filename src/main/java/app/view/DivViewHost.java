@@ -2,8 +2,9 @@ package app.view;
 
 import android.view.View;
 
-import app.expression.ExpressionResolver;
-import app.div.DivData;
+import com.yandex.div.core.view2.divs.widgets.DivBorderDrawer;
+import com.yandex.div.json.expressions.ExpressionResolver;
+import com.yandex.div2.DivData;
 
 /**
  * Shared drawing state for div views: a border drawer plus flags for drawing and clipping.

@@ -3,7 +3,7 @@ package app.ui2;
 import static org.junit.Assert.assertArrayEquals;
 
 import android.util.DisplayMetrics;
-import app.expression.Expression;
+import com.yandex.div.json.expressions.Expression;
 import app.model.BorderModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,6 +1,6 @@
 // Stand-in for DivKit's Expression (not served here): a constant expression, which evaluates to its
 // value under any resolver.
-package app.expression;
+package com.yandex.div.json.expressions;
 
 public class Expression<T> {
     private final T value;

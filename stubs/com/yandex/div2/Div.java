@@ -1,5 +1,5 @@
 // Stand-in for DivKit's Div, the base of all div models (not served here).
-package app.div;
+package com.yandex.div2;
 
 public abstract class Div {
 }

@@ -1,5 +1,5 @@
 // Stand-in for DivKit's ExpressionResolver (not served here).
-package app.expression;
+package com.yandex.div.json.expressions;
 
 public interface ExpressionResolver {
 }

@@ -1,5 +1,5 @@
 // Stand-in for DivKit's DivBorderDrawer (not served here).
-package app.view;
+package com.yandex.div.core.view2.divs.widgets;
 
 public class DivBorderDrawer {
 }

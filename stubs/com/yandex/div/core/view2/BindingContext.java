@@ -1,5 +1,5 @@
 // Stand-in for DivKit's BindingContext (not served here).
-package app.binding;
+package com.yandex.div.core.view2;
 
 public class BindingContext {
 }

@@ -1,5 +1,5 @@
 // Stand-in for DivKit's DivData, a whole div layout (not served here).
-package app.div;
+package com.yandex.div2;
 
 public class DivData {
 }
