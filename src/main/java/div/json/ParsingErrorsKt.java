@@ -2,7 +2,7 @@ package div.json;
 
 import com.yandex.div.json.ParsingException;
 
-import parsing.ParsingErrorType;
+import com.yandex.div.json.ParsingExceptionReason;
 
 public final class ParsingErrorsKt {
     /**
@@ -10,7 +10,7 @@ public final class ParsingErrorsKt {
      * other type does not.
      */
     private static final boolean isRecoverableError(ParsingException receiver) {
-        return receiver.getReason() == ParsingErrorType.MISSING_VARIABLE || receiver.getReason() == ParsingErrorType.INVALID_VALUE || receiver.getReason() == ParsingErrorType.TYPE_MISMATCH;
+        return receiver.getReason() == ParsingExceptionReason.MISSING_VARIABLE || receiver.getReason() == ParsingExceptionReason.INVALID_VALUE || receiver.getReason() == ParsingExceptionReason.TYPE_MISMATCH;
     }
 
     public static final boolean isRecoverable(ParsingException exception) {

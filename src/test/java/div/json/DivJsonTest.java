@@ -7,7 +7,7 @@ import divmodel.DivBase;
 import divmodel.DivBase.Data;
 import kotlin.NoWhenBranchMatchedException;
 import org.junit.Test;
-import parsing.ParsingErrorType;
+import com.yandex.div.json.ParsingExceptionReason;
 
 public class DivJsonTest {
     @Test
@@ -28,8 +28,8 @@ public class DivJsonTest {
 
     @Test
     public void onlyMissingVariableInvalidValueAndTypeMismatchAreRecoverable() {
-        for (ParsingErrorType type : ParsingErrorType.values()) {
-            assertEquals(type != ParsingErrorType.MISSING_VALUE, ParsingErrorsKt.isRecoverable(new ParsingException(type, "x")));
+        for (ParsingExceptionReason type : ParsingExceptionReason.values()) {
+            assertEquals(type != ParsingExceptionReason.MISSING_VALUE, ParsingErrorsKt.isRecoverable(new ParsingException(type, "x")));
         }
     }
 }

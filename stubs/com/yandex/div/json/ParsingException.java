@@ -1,17 +1,15 @@
 // Stand-in for DivKit's ParsingException (not served here): a failure with its kind, given by getReason().
 package com.yandex.div.json;
 
-import parsing.ParsingErrorType;
-
 public class ParsingException extends RuntimeException {
-    private final ParsingErrorType reason;
+    private final ParsingExceptionReason reason;
 
-    public ParsingException(ParsingErrorType reason, String message) {
+    public ParsingException(ParsingExceptionReason reason, String message) {
         super(message);
         this.reason = reason;
     }
 
-    public ParsingErrorType getReason() {
+    public ParsingExceptionReason getReason() {
         return reason;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for DivKit's parsing error kinds (not served here): the three the code names, and a
 // missing value.
-package parsing;
+package com.yandex.div.json;
 
-public enum ParsingErrorType {
+public enum ParsingExceptionReason {
     MISSING_VALUE,
     MISSING_VARIABLE,
     INVALID_VALUE,
