@@ -106,8 +106,9 @@ public class RadarMapController implements OnMapReadyCallback {
 	// select overlay
 
 	public void selectOverlay(int index, boolean checkState){
-		// With checkState, only the chosen index is changed. Otherwise every overlay gets f(index
-		// == i). The chosen overlay gets e(1 - opacity), so an opacity of 0.7 passes 0.3.
+		// With checkState, only the chosen index is changed. Otherwise every overlay gets
+		// setVisible(index == i). The chosen overlay gets setTransparency(1 - opacity), so an opacity
+		// of 0.7 passes 0.3.
 		try{
 			int len = overlays.size();
 			for(int i=0;i<len;i++){
@@ -527,7 +528,7 @@ public class RadarMapController implements OnMapReadyCallback {
 			overlay.setTransparency(nextOpacity);
 
 			overlay = overlays.get(nextIndex);
-			// The next frame gets f(true) only while its percent is above zero.
+			// The next frame gets setVisible(true) only while its percent is above zero.
 			overlay.setVisible(nextPercent > 0f);
 			nextOpacity = 1f - (opacity * nextPercent);
 			if(nextOpacity < 0f) nextOpacity = 0f;
