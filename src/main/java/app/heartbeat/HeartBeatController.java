@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
-import androidx.core.os.w_2;
+import androidx.core.os.UserManagerCompat;
 
 import app.component.UserAgentProvider;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.di.Provider;
 
-import app.executors.BlockingExecutor;
+import com.google.firebase.annotations.concurrent.Blocking;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,12 +26,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.components.Component;
-import app.components.ComponentContainer;
-import app.components.Dependency;
-import app.components.Qualified;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
 
-import com.google.firebase.e_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stores heartbeats and builds the compressed heartbeat header from them.
@@ -62,15 +62,15 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
    }
 
    public static Component<HeartBeatController> component() {
-      // Compressing and storing heartbeats run on the executor qualified with BlockingExecutor,
+      // Compressing and storing heartbeats run on the executor qualified with Blocking,
       // never on the calling thread.
-      final Qualified executorQualifier = Qualified.qualified(BlockingExecutor.class, Executor.class);
+      final Qualified executorQualifier = Qualified.qualified(Blocking.class, Executor.class);
       return Component.builder(HeartBeatController.class, HeartBeatInfo.class, HeartBeatFlusher.class)
               .add(Dependency.required(Context.class))
-              .add(Dependency.required(e_2.class))
+              .add(Dependency.required(FirebaseApp.class))
               .add(Dependency.setOf(HeartBeatObserver.class))
               .add(Dependency.requiredProvider(UserAgentProvider.class))
-              .add(Dependency.requiredQualified(executorQualifier))
+              .add(Dependency.required(executorQualifier))
               .factory((container) -> HeartBeatController.create(
                       executorQualifier,
                       container))
@@ -79,13 +79,13 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
 
    private static HeartBeatController create(Qualified qualified, ComponentContainer container) {
       final Context context = container.get(Context.class);
-      final e_2 options = container.get(e_2.class);
+      final FirebaseApp firebaseApp = container.get(FirebaseApp.class);
       final Set<HeartBeatObserver> heartBeatObservers = container.setOf(HeartBeatObserver.class);
       final Provider<UserAgentProvider> userAgentProviderProvider = container.getProvider(UserAgentProvider.class);
       final Executor heartbeatExecutor = (Executor) container.get(qualified);
       return new HeartBeatController(
               context,
-              options.n(),
+              firebaseApp.getPersistenceKey(),
               heartBeatObservers,
               userAgentProviderProvider,
               heartbeatExecutor);
@@ -126,8 +126,7 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
    }
 
    private static HeartBeatStorage createStorage(Context context, String persistenceKey) {
-      HeartBeatStorage storage = new HeartBeatStorage(context, persistenceKey);
-      return storage;
+      return new HeartBeatStorage(context, persistenceKey);
    }
 
    private Void storeHeartBeat() {
@@ -140,12 +139,11 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
 
    @Override
    public Task<String> getHeartBeatsHeader() {
-      // When w_2.a(context) is false, nothing is queued and the header is an empty string.
-      if (!w_2.a(context)) {
+      // When UserManagerCompat.isUserUnlocked(context) is false, nothing is queued and the header is an empty string.
+      if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult("");
       }
-      HeartBeatController controller = this;
-      return Tasks.call(executor, () -> controller.compressHeartBeats());
+      return Tasks.call(executor, this::compressHeartBeats);
    }
 
    public Task<Void> flushHeartBeats() {
@@ -154,10 +152,9 @@ public class HeartBeatController implements HeartBeatInfo, HeartBeatFlusher {
          return Tasks.forResult(null);
       }
 
-      if (!w_2.a(context)) {
+      if (!UserManagerCompat.isUserUnlocked(context)) {
          return Tasks.forResult(null);
       }
-      HeartBeatController controller = this;
-      return Tasks.call(executor, () -> controller.storeHeartBeat());
+      return Tasks.call(executor, this::storeHeartBeat);
    }
 }

@@ -20,18 +20,23 @@ import app.util2.AppUtils;
 import app.util2.Logger;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import androidx.core.content.ContextCompat;
 
-import h4.b_2;
-import h4.c_2;
-import h4.d_2;
-import h4.e_2;
-import h4.f_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import java.util.ArrayList;
 
@@ -39,7 +44,7 @@ import java.util.ArrayList;
  * Hosts a map fragment inside the host's view and tracks the markers and tile overlays added to
  * it. Most calls do nothing until isReady() holds.
  */
-public class GoogleMapDelegate implements f_2
+public class GoogleMapDelegate implements OnMapReadyCallback
 {
 	// controller
 	boolean available = false;
@@ -48,23 +53,23 @@ public class GoogleMapDelegate implements f_2
 	
 	int containerId = 0;
 	RelativeLayout container = null;
-	d_2 mapFragment = null;
+	MapFragment mapFragment = null;
 	
-    private c_2 map = null;
+    private GoogleMap map = null;
     
-    ArrayList<j4.d_2> markers = new ArrayList<j4.d_2>();
-    ArrayList<j4.e_2> tileOverlays = new ArrayList<j4.e_2>();
+    ArrayList<Marker> markers = new ArrayList<Marker>();
+    ArrayList<TileOverlay> tileOverlays = new ArrayList<TileOverlay>();
     
 	/**
-	 * Support needs a SUCCESS result from g() and a manifest API key that is neither empty nor a
-	 * dash. Any exception, including absent meta-data, or running out of memory gives false.
+	 * Support needs a SUCCESS result from isGooglePlayServicesAvailable and a manifest API key that
+	 * is neither empty nor a dash. Any exception, including absent meta-data, or running out of memory gives false.
 	 */
 	public static boolean checkSupport(Context context)
 	{
 		boolean available = false;
 		try 
 		{
-			if (a_2.m().g(context) == ConnectionResult.SUCCESS)
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS)
 			{
 			    ApplicationInfo ai  = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			    String apiKey = ai.metaData.getString("com.google.android.maps.v2.API_KEY");
@@ -117,7 +122,7 @@ public class GoogleMapDelegate implements f_2
 				frame.addView(container);
 			}
 
-			mapFragment = d_2.b();
+			mapFragment = MapFragment.newInstance();
 			
 			FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 			
@@ -134,7 +139,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try 
 		{
-			mapFragment.a(this);
+			mapFragment.getMapAsync(this);
 		}
 		catch(Exception e)
 		{
@@ -148,11 +153,11 @@ public class GoogleMapDelegate implements f_2
 	private void clampZoom()
 	{
 		float clamped = host.maxZoom;
-		float current = map.e().zoom;
+		float current = map.getCameraPosition().zoom;
 		
 		if (current > clamped)
 		{
-			map.c(b_2.b(clamped));
+			map.moveCamera(CameraUpdateFactory.zoomTo(clamped));
 		}
 		
 		try
@@ -177,17 +182,17 @@ public class GoogleMapDelegate implements f_2
 		}
 	}
 	
-	private void animateToMarker(final float lat,final float lon,j4.d_2 currentMarker,String name)
+	private void animateToMarker(final float lat,final float lon,Marker currentMarker,String name)
 	{
 		try
 		{
 			// The info window is enabled but kept hidden while the camera moves.
 			// MapAnimationCallback shows it when the animation finishes.
-			h4.a_2 update = b_2.a(new LatLng(lat, lon), host.zoom);
+			CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), host.zoom);
 			currentMarker.f(true);
-			currentMarker.c();
+			currentMarker.hideInfoWindow();
 			
-			map.d(update, host.animationDuration, new MapAnimationCallback(this, name, currentMarker));
+			map.animateCamera(update, host.animationDuration, new MapAnimationCallback(this, name, currentMarker));
 		}
 		catch(Exception e)
 		{
@@ -203,7 +208,7 @@ public class GoogleMapDelegate implements f_2
 	// callback
 	@Override
 	@SuppressLint("MissingPermission")
-	public void a(c_2 map)
+	public void onMapReady(GoogleMap map)
 	{
 		Logger.logError("find map 6");
 
@@ -211,32 +216,32 @@ public class GoogleMapDelegate implements f_2
 		{
 			this.map = map;
 
-			e_2 settings = map.f();
+			UiSettings settings = map.getUiSettings();
 			
-			settings.d(true);
-			settings.f(false);
-			settings.c(false);
+			settings.setZoomControlsEnabled(true);
+			settings.setMyLocationButtonEnabled(false);
+			settings.setMapToolbarEnabled(false);
 			
-			settings.b(false);
-			settings.g(false);
-			settings.h(false);
+			settings.setCompassEnabled(false);
+			settings.setRotateGesturesEnabled(false);
+			settings.setTiltGesturesEnabled(false);
 			
 			// host.zoom is the zoom used here and whenever the camera is sent to a point.
-			map.c(b_2.b(host.zoom));
+			map.moveCamera(CameraUpdateFactory.zoomTo(host.zoom));
 			
-			map.j(() -> 
+			map.setOnCameraMoveListener(() -> 
 			{
 				clampZoom();
 			});
 			
-			map.i(() -> 
+			map.setOnCameraIdleListener(() -> 
 			{
 				notifyCameraIdle();
 			});
 			
 			if (ContextCompat.checkSelfPermission(host.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			{
-		        map.h(true);
+		        map.setMyLocationEnabled(true);
 		        
 		        LocationManager lm = (LocationManager)host.getActivity().getSystemService(Activity.LOCATION_SERVICE);
 				Criteria criteria = new Criteria();
@@ -248,7 +253,7 @@ public class GoogleMapDelegate implements f_2
 				if (location != null)
 				{
 					LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
-					map.c(b_2.a(current, host.zoom));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(current, host.zoom));
 				}
 			}
 		}
@@ -277,13 +282,13 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		j4.b_2 imageDescr = null;
+		BitmapDescriptor imageDescr = null;
 		
 		if (image != null)
 		{
 			try
 			{
-				imageDescr = j4.c_2.a(image);
+				imageDescr = BitmapDescriptorFactory.fromBitmap(image);
 			}
 			catch(OutOfMemoryError e)
 			{
@@ -292,20 +297,20 @@ public class GoogleMapDelegate implements f_2
 		}
 		
 		MarkerOptions markerOptions = new MarkerOptions()
-									.N0(new LatLng(lat, lon))
-									.O0(name)
-									.U(false)
-									.P0(!hidden);
+									.position(new LatLng(lat, lon))
+									.title(name)
+									.draggable(false)
+									.visible(!hidden);
 								
 		// An imageU of 0 skips this call entirely, so imageV is then ignored as well.
 		if (imageU != 0)
-			markerOptions.K(imageU, imageV);
+			markerOptions.anchor(imageU, imageV);
 		
 		if (imageDescr != null)
-			markerOptions.J0(imageDescr);
+			markerOptions.icon(imageDescr);
 		
-		j4.d_2 m = map.a(markerOptions);
-		m.c();
+		Marker m = map.addMarker(markerOptions);
+		m.hideInfoWindow();
 		
 		// Tracked so selectMarker can find the marker by title and position.
 		markers.add(m);
@@ -319,16 +324,16 @@ public class GoogleMapDelegate implements f_2
 		// fetched later by existing overlays use this layer too.
 		TileLayerProvider p = new TileLayerProvider(url, layer);
 		
-		j4.e_2 o = map.b(
+		TileOverlay o = map.addTileOverlay(
 									new TileOverlayOptions()
-									.C0(p)
-									.K(false)
-									.D0(opacity)
+									.tileProvider(p)
+									.fadeIn(false)
+									.transparency(opacity)
 									);
 		
-		o.e(opacity);
-		o.d(false);
-		o.f(true);
+		o.setTransparency(opacity);
+		o.setFadeIn(false);
+		o.setVisible(true);
 		tileOverlays.add(o);
 	}
 	
@@ -336,8 +341,8 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		h4.a_2 update = b_2.a(new LatLng(lat, lon), host.zoom);
-		map.d(update, host.animationDuration, null);
+		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), host.zoom);
+		map.animateCamera(update, host.animationDuration, null);
 	}
 	
 	/**
@@ -345,9 +350,9 @@ public class GoogleMapDelegate implements f_2
 	 */
 	public void refreshTiles()
 	{
-		for(j4.e_2 o : tileOverlays)
+		for(TileOverlay o : tileOverlays)
 		{
-			o.a();
+			o.clearTileCache();
 		}
 	}
 	
@@ -376,9 +381,9 @@ public class GoogleMapDelegate implements f_2
 			// tracked.
 			while(tileOverlays.size() > 0)
 			{
-				j4.e_2 o = tileOverlays.get(tileOverlays.size() - 1);
-				o.f(false);
-				o.c();
+				TileOverlay o = tileOverlays.get(tileOverlays.size() - 1);
+				o.setVisible(false);
+				o.remove();
 				tileOverlays.remove(tileOverlays.size() - 1);
 			}
 		}
@@ -417,16 +422,16 @@ public class GoogleMapDelegate implements f_2
 		switch(value)
 		{
 		case 0:
-			map.g(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			break;
 		case 1:
-			map.g(3);
+			map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 			break;
 		case 2:
-			map.g(2);
+			map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 			break;
 		default:
-			map.g(4);
+			map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 			break;
 		}
 	}
@@ -437,16 +442,16 @@ public class GoogleMapDelegate implements f_2
 		{
 			if (!isReady()) return;
 			
-			for(j4.d_2 m : markers)
+			for(Marker m : markers)
 			{
-				LatLng pos = m.a();
+				LatLng pos = m.getPosition();
 				
 				// A marker matches by title, ignoring case, within 0.001 on each coordinate. A
 				// lone marker also matches when no name is given, and it is then moved to the
 				// requested point. The first match wins.
 				double currentLatDiff = Math.abs(pos.latitude - lat);
 				double currentLonDiff = Math.abs(pos.longitude - lon);
-				String markerName = m.b();
+				String markerName = m.getTitle();
 				
 				if ( ( 
 						(!AppUtils.isEmptyOrDash(markerName)) && 
@@ -459,7 +464,7 @@ public class GoogleMapDelegate implements f_2
 					 (markers.size() == 1 && AppUtils.isEmptyOrDash(name)) )
 				{
 					if (AppUtils.isEmptyOrDash(name)) 
-						m.d(new LatLng(lat, lon)); // default marker
+						m.setPosition(new LatLng(lat, lon)); // default marker
 					
 					// Posted so the animation starts after this call returns. The Handler binds to
 					// the calling thread's looper.
@@ -482,7 +487,7 @@ public class GoogleMapDelegate implements f_2
 	{
 		if (!isReady()) return;
 		
-		map.l(top, right, bottom, left);
+		map.setPadding(top, right, bottom, left);
 	}
 	
 	@SuppressLint("MissingPermission")
@@ -492,7 +497,7 @@ public class GoogleMapDelegate implements f_2
 		
 		try
 		{
-			map.h(enabled);
+			map.setMyLocationEnabled(enabled);
 		}
 		catch(Exception e)
 		{
@@ -505,13 +510,13 @@ public class GoogleMapDelegate implements f_2
 		// An index at or past the overlay count is ignored.
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).e(alpha);
+		tileOverlays.get(index).setTransparency(alpha);
 	}
 	
 	public void setOverlayVisible(int index, boolean visible)
 	{
 		if (index >= tileOverlays.size()) return;
 		
-		tileOverlays.get(index).f(visible);
+		tileOverlays.get(index).setVisible(visible);
 	}
 }

@@ -2,19 +2,20 @@ package app.map2;
 
 import app.util2.AppUtils;
 
-import h4.c_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Shows the marker's info window once the camera animation ends, only when a non-empty, non-dash
  * title was given.
  */
-class MapAnimationCallback implements c_2.c
+class MapAnimationCallback implements GoogleMap.CancelableCallback
 {
 	final GoogleMapDelegate outer;
 	final String title;
-	final j4.d_2 marker;
+	final Marker marker;
 	
-	MapAnimationCallback(GoogleMapDelegate outer, String title, j4.d_2 marker)
+	MapAnimationCallback(GoogleMapDelegate outer, String title, Marker marker)
 	{
 		this.outer = outer;
 		this.title = title;
@@ -22,11 +23,11 @@ class MapAnimationCallback implements c_2.c
 	}
 	
 	@Override
-	public void a()
+	public void onFinish()
 	{
 		try
 		{
-			if (!AppUtils.isEmptyOrDash(title)) marker.g();
+			if (!AppUtils.isEmptyOrDash(title)) marker.showInfoWindow();
 		}
 		catch (Exception e1) 
 		{
@@ -35,7 +36,7 @@ class MapAnimationCallback implements c_2.c
 	}
 	
 	@Override
-	public void b()
+	public void onCancel()
 	{
 	
 	}

@@ -2,15 +2,15 @@ package div.json;
 
 import com.yandex.div.json.ParsingException;
 
-import parsing.ParsingErrorType;
+import com.yandex.div.json.ParsingExceptionReason;
 
 public final class ParsingErrorsKt {
     /**
-     * Only MISSING_VARIABLE, INVALID_VALUE and TYPE_MISMATCH from b() count as recoverable. Every
+     * Only MISSING_VARIABLE, INVALID_VALUE and TYPE_MISMATCH reasons count as recoverable. Every
      * other type does not.
      */
     private static final boolean isRecoverableError(ParsingException receiver) {
-        return receiver.b() == ParsingErrorType.MISSING_VARIABLE || receiver.b() == ParsingErrorType.INVALID_VALUE || receiver.b() == ParsingErrorType.TYPE_MISMATCH;
+        return receiver.getReason() == ParsingExceptionReason.MISSING_VARIABLE || receiver.getReason() == ParsingExceptionReason.INVALID_VALUE || receiver.getReason() == ParsingExceptionReason.TYPE_MISMATCH;
     }
 
     public static final boolean isRecoverable(ParsingException exception) {

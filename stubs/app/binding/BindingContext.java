@@ -1,5 +1,0 @@
-// Stand-in for DivKit's BindingContext (not served here).
-package app.binding;
-
-public class BindingContext {
-}

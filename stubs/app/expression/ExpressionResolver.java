@@ -1,5 +1,0 @@
-// Stand-in for DivKit's ExpressionResolver (not served here).
-package app.expression;
-
-public interface ExpressionResolver {
-}

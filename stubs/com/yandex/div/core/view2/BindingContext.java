@@ -1,0 +1,5 @@
+// Stand-in for DivKit's BindingContext (not served here).
+package com.yandex.div.core.view2;
+
+public class BindingContext {
+}
