@@ -22,7 +22,7 @@ public class ActionButton extends RelativeLayout {
         private Drawable background = null;
         private Context context;
         /**
-         * -2 is WRAP_CONTENT. The margin and text size defaults are in pixels.
+         * The margin and text size defaults are in pixels.
          */
         private int height = LayoutParams.WRAP_CONTENT;
         private int marginBottom = 120;
@@ -88,27 +88,25 @@ public class ActionButton extends RelativeLayout {
 
     public ActionButton(Builder builder) {
         super(builder.context);
-        // -1 is MATCH_PARENT. The horizontal margin applies to both sides.
+        // The horizontal margin applies to both sides.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, builder.height);
         layoutParams.rightMargin = builder.marginHorizontal;
         layoutParams.leftMargin = builder.marginHorizontal;
         layoutParams.bottomMargin = builder.marginBottom;
         if (builder.alignBottom) {
-            // 12 is ALIGN_PARENT_BOTTOM.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
         setLayoutParams(layoutParams);
         setBackground(builder.background);
         this.label = new TextView(builder.context);
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // 13 is CENTER_IN_PARENT.
         textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.label.setLayoutParams(textParams);
         this.label.setText(builder.text);
         this.label.setGravity(14);
         // Falls back to the shared app typeface when none was given.
         this.label.setTypeface(builder.typeface == null ? FontUtils.getTypeface(builder.context) : builder.typeface);
-        // Unit 0 is pixels, so callers must convert from dp first.
+        // Pixels, so callers must convert from dp first.
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, builder.textSize);
         this.label.setTextColor(builder.textColor);
         addView(this.label);

@@ -64,7 +64,7 @@ public class LocationHelper {
         if (updatesRequested) {
             return;
         }
-        // Fine or coarse permission is enough; 0 is PERMISSION_GRANTED. Returning without setting
+        // Fine or coarse permission is enough. Returning without setting
         // the flag lets a later call retry once permission is granted.
         if (ContextCompat.checkSelfPermission(RootActivity.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(RootActivity.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;

@@ -395,7 +395,6 @@ public class RootActivity extends Activity {
     void showOverlay(Activity activity) {
         this.overlayLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        // RelativeLayout rules 14, 12 and 3 are CENTER_HORIZONTAL, ALIGN_PARENT_BOTTOM and BELOW.
         overlayLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         overlayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         overlayLayoutParams.addRule(RelativeLayout.BELOW, ResourceIds.getViewId(activity, "splash_title"));
@@ -406,15 +405,13 @@ public class RootActivity extends Activity {
         this.overlayText = new TextView(activity);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         textParams.bottomMargin = DimenUtils.dpToPx(41.0f);
-        // Rule 2 is ABOVE.
         textParams.addRule(RelativeLayout.ABOVE, agreeId);
         this.overlayText.setLayoutParams(textParams);
         this.overlayText.setShadowLayer(DimenUtils.dpToPx(1.0f), 0.0f, DimenUtils.dpToPx(1.0f), Color.parseColor("#80ffffff"));
-        // Gravity 1 is CENTER_HORIZONTAL.
         this.overlayText.setGravity(Gravity.CENTER_HORIZONTAL);
         this.overlayText.setTypeface(FontUtils.getTypeface(activity));
         this.overlayText.setTextColor(Color.parseColor("#80000000"));
-        // Unit 0 is pixels, because dpToPx has already converted the size.
+        // Pixels, because dpToPx has already converted the size.
         this.overlayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(16.0f));
         this.overlayText.setText("Rain Radar can provide you with the weather\nforecast for your exact location as you\nmove.\n\nPlease allow using Location Service\nto enable this.");
         Drawable buttonBackground = new GradientBuilder().rectangle().solidColor(-2133851621).rounded().build();
@@ -515,7 +512,6 @@ public class RootActivity extends Activity {
         DimenUtils.init(this);
         this.tracker.start(this);
         AppUtils.applyGoogleBugFix(this);
-        // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.analytics = FirebaseAnalytics.getInstance(this);
         try {
@@ -538,8 +534,8 @@ public class RootActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back first resumes an active radar, then steps back in the web
-        // overlay, and only then uses the default handling.
+        // Back first resumes an active radar, then steps back in the web overlay, and only then
+        // uses the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && RadarScreen.isActive()) {
             RadarScreen.resumeRadar();
             return true;
@@ -560,8 +556,8 @@ public class RootActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result) {
-        // Only this request code is handled. Result 0 is PERMISSION_GRANTED. The overlay hides
-        // whether or not permission was given.
+        // Only this request code is handled. The overlay hides whether or not permission was
+        // given.
         if (requestCode == 646511) {
             if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
                 LocationHelper.requestLocationUpdates();

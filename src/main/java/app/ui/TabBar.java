@@ -38,7 +38,7 @@ public class TabBar extends RelativeLayout {
     // ================== START STATIC ACTIONS ===================
     public static AnimationSet createPressAnimation(final Runnable runOnFinish) {
         long duration = 150; // Ms
-        // Pivot type 1 is RELATIVE_TO_SELF at 0.5, so every step scales about the view's centre.
+        // Pivots at 0.5 of the view itself, so every step scales about the view's centre.
         Animation a0 = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         a0.setDuration(duration);
         Animation a1 = new ScaleAnimation(1.0F, 1.3125F, 1.0F, 1.3125F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);

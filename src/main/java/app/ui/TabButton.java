@@ -55,7 +55,7 @@ public class TabButton extends RelativeLayout {
         this.labelView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.labelView.setTypeface(FontUtils.getTypeface(context));
         this.labelView.setTextColor(this.unselectedTextColor);
-        // Unit 0 is COMPLEX_UNIT_PX, because dp() has already converted the size to pixels.
+        // Pixels, because dp() has already converted the size.
         this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dp(10.0F));
         this.labelView.setText(label);
         this.addView(this.labelView);
