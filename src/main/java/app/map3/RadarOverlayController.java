@@ -334,7 +334,7 @@ public class RadarOverlayController implements OnMapReadyCallback{
             // catch after the current overlay has been updated.
             TileOverlay nextOverlay = this.tileOverlays.get(nextPosition);
             // The next frame is shown only once its offset is above zero.
-            nextOverlay.setVisible((nextOffset > 0.0f)?true:false);
+            nextOverlay.setVisible(nextOffset > 0.0f);
             alpha = 1f - (this.fadeRatio * (nextOffset));
             if(alpha < 0) alpha = 0;
             if(alpha > 0.9999f) alpha = 0.9999f;
@@ -362,7 +362,7 @@ public class RadarOverlayController implements OnMapReadyCallback{
                 } else {
 
                     TileOverlay overlay = this.tileOverlays.get(next);
-                    overlay.setVisible(id == next ? true:false);
+                    overlay.setVisible(id == next);
                     if(id == next)
                         overlay.setTransparency(1.0f - this.fadeRatio);
                 }
